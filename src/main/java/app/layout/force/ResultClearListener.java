@@ -1,0 +1,25 @@
+package app.layout.force;
+
+/**
+ * Listener that clears and resets the grouping information.
+ */
+class ResultClearListener implements LayoutListener {
+  /**
+   * Creates a new instance of ResultClearListener.
+   */
+  ResultClearListener(ForceContext forceContext) {
+    this.context = forceContext;
+  }
+
+  /**
+   * Clears the grouping before dropping the reference. Does nothing when no grouping is set.
+   */
+  public void clearResult(final IterationContext ctx, final LayoutResult result) {
+    if(ForceContext.getGrouping(context) != null) {
+      ForceContext.getGrouping(context).clear();
+      ForceContext.setGrouping(context, null);
+    }
+  }
+
+  private final ForceContext context;
+}

@@ -1,0 +1,32 @@
+package app.table;
+
+import a.graph.Edge;
+import a.graph.GraphEvent;
+import a.graph.GraphListener;
+
+class EdgeRemovedListener
+implements GraphListener
+{
+
+    EdgeRemovedListener(EdgeRemover edgeremover, Edge edge)
+    {
+        remover = edgeremover;
+        this.edge = edge;
+    }
+
+    public void onGraphEvent(GraphEvent graphevent)
+    {
+        switch(graphevent.getType())
+        {
+        // Only type 5 events whose data equals the watched edge trigger removal. The match uses
+        // equals, not identity.
+        case 5:
+            if(graphevent.getData().equals(edge))
+                EdgeRemover.removeEdge(remover);
+            break;
+        }
+    }
+
+    private final Edge edge;
+    private final EdgeRemover remover;
+}

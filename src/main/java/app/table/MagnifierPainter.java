@@ -1,0 +1,263 @@
+package app.table;
+
+import java.awt.BasicStroke;
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.GraphicsConfiguration;
+import java.awt.Rectangle;
+import java.awt.Shape;
+import java.awt.geom.AffineTransform;
+import java.awt.geom.Ellipse2D;
+import java.awt.geom.Rectangle2D;
+import java.awt.image.BufferedImage;
+import java.util.Iterator;
+
+import a.geom.Point;
+
+/**
+ * Paint handler that draws a magnified view to the view.
+ *
+ */
+class MagnifierPainter implements Drawable {
+    private final GraphView view;
+    private boolean skipPaint;
+
+    private int radius;
+    private double zoom;
+    private Point center;
+
+    a.graph.ItemList pendingNodes;
+    private Context renderer;
+
+    private BufferedImage buffer;
+    /**
+     * With alpha 0, setRGB with this value makes the pixel fully transparent in the ARGB buffer.
+     */
+    private static final int WHITE = 0xFFFFFF;
+    
+
+    /**
+     * Creates a new painter.
+     * @param view the parent view
+     * @param renderer the component used to render the magnified content
+     */
+    MagnifierPainter(GraphView view, Context renderer) {
+        this.view = view;
+        skipPaint = true;
+
+        pendingNodes = new a.graph.ItemList();
+        zoom = 2;
+        radius = 100;
+        center = Point.ORIGIN;
+        this.renderer = renderer;
+    }
+
+    /**
+     * Every other call only removes and re-adds this drawable to the view and returns
+     * without painting.
+     */
+    public void paint(Graphics2D gfx) {
+        boolean x = Debug.enabled;
+
+        int radius_sq_i;
+        
+        // The flag toggles, so drawing happens on every second call. The skipped call only re-adds
+        // this drawable to the controller.
+        if (skipPaint) {
+            view.controller.removeDrawable(this);
+            view.controller.addDrawable(this);
+            skipPaint = false;
+            return;
+        }
+        skipPaint = true;
+
+        // Work on a copy so the transform and clip changes made here never reach the caller's
+        // graphics. The copy is disposed at the end.
+        Graphics2D gfx2d1 = (Graphics2D)gfx.create();
+
+        Rectangle2D r = computeFrame();
+        Ellipse2D.Double circle = new Ellipse2D.Double();
+        circle.setFrame(r);
+        double scale = view.controller.getScale();
+        // The radius is in screen pixels, and drawing happens in view coordinates. With radius 100
+        // and scale 2, the 200 px buffer is drawn into 100 view units, matching computeFrame.
+        double scale_1 = 1 / scale;
+        if (zoom != 1.0) { // at zoom 1.0 only the circle outline is drawn
+            Shape oldClip = gfx2d1.getClip();
+            AffineTransform old = gfx2d1.getTransform();
+            // The mere presence of this client property selects unbuffered painting, clipped
+            // directly to the circle.
+            if (view.controller.getClientProperty("MagnifierViewMode.noDoubleBuffering") != null) {
+                gfx2d1.clip(circle);
+                gfx2d1.translate(r.getX(), r.getY());
+                renderContent(gfx2d1);                                
+            } else {
+                int x_border;
+                gfx2d1.translate(r.getX(), r.getY());
+                x_border = radius;
+                int size = 2 * radius;
+                // The buffer is only replaced when it is too small. It may be larger than size, so
+                // drawImage copies only the 0..size source square.
+                if (buffer == null || buffer.getWidth() < size || buffer.getHeight() < size) {
+                    buffer = createBuffer(gfx2d1, size, size);
+                }
+                Graphics2D gfx2d2 = buffer.createGraphics();
+                gfx2d2.addRenderingHints(gfx2d1.getRenderingHints());
+                
+                gfx2d2.setClip(0, 0, size, size);
+                // Drawables taken out of the renderer here must be given back by renderPending
+                // after painting.
+                collectNodes();
+                Layer layer = view.getLayer();
+                renderer.setLayer(layer);
+                renderer.setSize(size, size);
+                // The buffer is at screen resolution, so the view scale is folded into the zoom.
+                renderer.setZoom(zoom * scale);
+                renderer.setCenter(center.x, center.y);
+                renderer.paintContent(gfx2d2);
+                layer.release(renderer);
+                renderPending();
+                gfx2d2.dispose();
+                // This is the squared distance from the buffer center (radius, radius). With
+                // radius 100, the corner (0,0) gives 100²+100² = 20000 > 10000, so it becomes
+                // transparent.
+                radius_sq_i = radius * radius;
+                for (int x1=0;x1<size;x1++) {
+                    if (x) break;
+                    for (int y1=0; y1<size; y1++) {
+                            if(x) break;
+                            
+                            // pixels outside the circle become transparent; inside it, the column
+                            // is skipped up to the mirrored row, which is inside as well
+                            if ( (x1-x_border)*(x1-x_border)+(y1-x_border)*(y1-x_border) > radius_sq_i ){
+                                buffer.setRGB(x1, y1, WHITE);
+                                if (x)
+                                    y1 = Math.max(y1, size - y1);
+                            }else{
+                                y1 = Math.max(y1, size - y1);
+                            }
+                    }
+                    if (x) break;
+                }
+                gfx2d1.scale(scale_1, scale_1);
+                gfx2d1.drawImage(buffer, 0, 0, size, size, 0, 0, size, size, null);
+            }
+            gfx2d1.setTransform(old);
+            gfx2d1.setClip(oldClip);
+        }   
+        
+        gfx2d1.setColor(Color.BLACK);
+        // Dividing by the scale keeps the outline 1.5 screen pixels wide at any view scale.
+        gfx2d1.setStroke(new BasicStroke((float)(1.5 * scale_1)));
+        gfx2d1.draw(circle);
+        gfx2d1.dispose();
+    }
+
+    private void renderContent(Graphics2D gfx2d) {
+        collectNodes();
+        Layer layer = view.getLayer();
+        renderer.setLayer(layer);
+
+        double offset = 20 / view.controller.getScale();
+        renderer.setSize((int)((2 * radius) / view.controller.getScale()), (int)((2 * radius) / view.controller.getScale()));
+        renderer.setZoom(zoom);
+        renderer.setCenter(center.x, center.y);
+        renderer.setSize((int)((2 * radius) / view.controller.getScale()), (int)((2 * radius) / view.controller.getScale() + offset));
+        renderer.paintContent(gfx2d);
+        layer.release(renderer);
+
+        renderPending();
+    }
+
+    /**
+     * The radius is in screen pixels, and the frame is in view coordinates. With radius 100 and
+     * scale 0.5, the frame is 400 units wide.
+     */
+    public Rectangle2D computeFrame() {
+        Rectangle2D.Double rectangle = new Rectangle2D.Double();
+        double scale = view.controller.getScale();
+        double radius1 = radius / scale;
+        rectangle.setFrame(center.x - radius1, center.y - radius1, 2 * radius1, 2 * radius1);
+        return rectangle;
+    }
+
+    /**
+     * Takes the view's drawables, except the excluded one, out of the renderer
+     * and remembers them as pending.
+     */
+    public void collectNodes() {
+        boolean x = Debug.enabled;
+        for (Iterator iterator = view.controller.getDrawables().iterator(); iterator.hasNext();) {
+            Drawable node = (Drawable)iterator.next();
+            // The excluded drawable stays in the renderer and is not collected.
+            if (node == GraphView.excludedOf(view)) {
+                continue;
+            }
+            pendingNodes.push(node);
+            renderer.removeDrawable(node);
+            if (x) break;
+        }
+    }
+
+    /**
+     * Gives the pending drawables back to the renderer.
+     */    
+    public void renderPending() {
+        boolean x = Debug.enabled;
+        Drawable nodes;
+        while (!pendingNodes.isEmpty()) {
+            nodes = (Drawable)pendingNodes.pop();
+            renderer.addDrawable(nodes);
+        if(x) break;}
+    }
+
+    /**
+     * get the bounding box
+     * @return the bounds
+     */
+    public Rectangle getBounds() {
+        Rectangle rectangle = new Rectangle();
+        rectangle.setFrame(computeFrame());
+        return rectangle;
+    }
+
+    public void setCenter(Point point) {
+        center = point;
+    }
+
+    public Point getCenter() {
+        return center;
+    }
+
+    public int getRadius() {
+        return radius;
+    }
+    
+    /**
+     * The buffered paint allocates a square image 2*radius wide, which requires a radius greater
+     * than 0.
+     */
+    public void setRadius(int i) {
+        radius = i;
+    }
+
+    public double getZoom() {
+        return zoom;
+    }
+    
+    /**
+     * A zoom of exactly 1.0 draws only the circle outline.
+     */
+    public void setZoom(double d) {
+        zoom = d;
+    }
+    
+    private BufferedImage createBuffer(Graphics2D gfx2d, int width, int height) {
+        GraphicsConfiguration gc = gfx2d.getDeviceConfiguration();
+        if (gc != null) {
+            return gc.createCompatibleImage(width, height, BufferedImage.TRANSLUCENT);
+        } else {
+            return new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
+        }
+    }
+}
