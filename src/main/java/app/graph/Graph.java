@@ -80,4 +80,13 @@ public class Graph extends AbstractCollection<Vertex>
       }
     };
   }
+
+  // issue 4: force accessors
+  /**
+   * Returns the vertices of this list as the graph a view moves.
+   */
+  public Graph getGraph2D()
+  {
+    return this;
+  }
 }

@@ -74,4 +74,20 @@ public class LayoutGraph
   {
     return boxes.get(node);
   }
+
+  // issue 4: force accessors
+  /**
+   * Returns the smallest rectangle holding every vertex box (empty at the origin for no vertex).
+   */
+  public java.awt.Rectangle getViewBounds()
+  {
+    java.awt.geom.Rectangle2D.Double r = null;
+    for (Vertex v : vertices)
+    {
+      Dimension2 b = boxes.get(v);
+      java.awt.geom.Rectangle2D.Double box = new java.awt.geom.Rectangle2D.Double(b.x(), b.y(), b.width(), b.height());
+      if (r == null) r = box; else r.add(box);
+    }
+    return r == null ? new java.awt.Rectangle() : r.getBounds();
+  }
 }
