@@ -30,7 +30,7 @@ final class GraphLayer extends Layer implements Paintable {
         EdgeIterator e = edges();
         while(e.ok()) {
             getRealizer(e.edge()).paint(g);
-            e.next();
+            e.advance();
         }
     }
 
@@ -44,7 +44,7 @@ final class GraphLayer extends Layer implements Paintable {
         EdgeIterator v = edges();
         while(v.ok()) {
             getRealizer(v.edge()).paintOverlay(g);
-            v.next();
+            v.advance();
         }
     }
 

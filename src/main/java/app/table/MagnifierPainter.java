@@ -12,7 +12,7 @@ import java.awt.geom.Rectangle2D;
 import java.awt.image.BufferedImage;
 import java.util.Iterator;
 
-import a.geom.Point;
+import app.geom.Point;
 
 /**
  * Paint handler that draws a magnified view to the view.

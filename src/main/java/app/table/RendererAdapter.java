@@ -11,7 +11,7 @@ final class RendererAdapter implements RenderTarget {
      */
     private final RenderDelegate ren;
 
-    private RendererAdapter(RenderDelegate ren) {
+    RendererAdapter(RenderDelegate ren) {
         this.ren = ren;
     }
 

@@ -1,0 +1,7 @@
+package a.anim;
+
+/**
+ * An object whose state an {@link Animation} changes.
+ */
+public interface AnimationTarget {
+}
