@@ -105,7 +105,6 @@ class ViewerTest {
         port.setSize(100, 100);
         DragAutoScroller scroller = new DragAutoScroller();
         scroller.activate(canvas);
-        canvas.setSize(1000, 1000);
         // 15 px into the 20 px right border
         scroller.mouseDragged(new MouseEvent(canvas, MouseEvent.MOUSE_DRAGGED, 0, 0, 995, 500, 0, false));
         long end = System.currentTimeMillis() + 2000;
