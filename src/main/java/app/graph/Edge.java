@@ -103,4 +103,10 @@ public class Edge
   {
     return nextIn;
   }
+
+  // issue 5: nested layout
+  public boolean isSelfLoop()
+  {
+    return source == target;
+  }
 }

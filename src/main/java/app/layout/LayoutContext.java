@@ -49,4 +49,40 @@ public class LayoutContext
   {
     return graph.getSize(v).height();
   }
+
+  // issue 5: nested layout
+  private final java.util.Map<LayoutKey, app.graph.ConstraintMap> constraints =
+    new java.util.EnumMap<>(LayoutKey.class);
+  private final java.util.Map<Vertex, app.geom.Point> offsets = new java.util.HashMap<>();
+
+  public app.graph.ConstraintMap getConstraints(LayoutKey key)
+  {
+    return constraints.get(key);
+  }
+
+  public void setConstraints(LayoutKey key, app.graph.ConstraintMap map)
+  {
+    constraints.put(key, map);
+  }
+
+  /**
+   * Moves the box of the vertex to the given upper left corner.
+   */
+  public void setLocation(Vertex v, double x, double y)
+  {
+    graph.getSize(v).setLocation(x, y);
+  }
+
+  public void setOffsetTo(Vertex v, double dx, double dy)
+  {
+    offsets.put(v, new app.geom.Point(dx, dy));
+  }
+
+  /**
+   * Returns the offset set for the vertex, or zero.
+   */
+  public app.geom.Point getOffset(Vertex v)
+  {
+    return offsets.getOrDefault(v, app.geom.Point.ZERO);
+  }
 }

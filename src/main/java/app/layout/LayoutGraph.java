@@ -74,4 +74,26 @@ public class LayoutGraph
   {
     return boxes.get(node);
   }
+
+  // issue 5: nested layout
+  private final Map<Object, Margins> margins = new HashMap<>();
+
+  public Margins getMargins(Object node)
+  {
+    return margins.get(node);
+  }
+
+  public void setMargins(Object node, Margins m)
+  {
+    margins.put(node, m);
+  }
+
+  /**
+   * Returns the box of a vertex as a rectangle.
+   */
+  public app.geom.Rect nodeBounds(Vertex v)
+  {
+    Dimension2 d = getSize(v);
+    return new app.geom.Rect(d.x(), d.y(), d.width(), d.height());
+  }
 }

@@ -248,9 +248,9 @@ class NestedLayout implements Arranger {
       double x = 0;
       double y = 0;
       // If v's anchor leads straight to k, the loop is skipped and only v's size is returned.
-      Vertex u = findAnchor(v, adjuster).opposite();
+      Vertex u = findAnchor(v, adjuster).opposite(v);
       while(u != k) {
-         Vertex w = findAnchor(u, adjuster).opposite();
+         Vertex w = findAnchor(u, adjuster).opposite(u);
          NodeLayout lu = lookupLayout(u, edgeMap);
          if(w == k){
             // The vertex directly under k adds size minus pivot, and every earlier one adds its

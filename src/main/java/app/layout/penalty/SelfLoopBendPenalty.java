@@ -9,6 +9,7 @@ class SelfLoopBendPenalty extends PenaltyBase {
 
    @Override
    protected void prepare(LayoutStep step) {
+      super.prepare(step);
       app.graph.Edge edge = step.getEdge();
       // Only self loops are handled; for any other edge every method returns zero.
       active = edge.isSelfLoop();
