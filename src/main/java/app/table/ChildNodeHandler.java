@@ -1,7 +1,7 @@
 package app.table;
 
 import a.data.GraphData;
-import a.graph.Edge;
+import app.graph.Edge;
 import a.graph.Graph;
 
 final class ChildNodeHandler extends BaseNodeHandler {

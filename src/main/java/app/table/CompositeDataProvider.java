@@ -2,7 +2,6 @@ package app.table;
 
 import app.graph.ConstraintMap;
 import app.graph.Edge;
-import app.graph.EdgeDataProvider;
 import app.graph.Mapping;
 import app.graph.Vertex;
 
@@ -12,13 +11,13 @@ import app.graph.Vertex;
  */
 final class CompositeDataProvider implements ConstraintMap {
     private Mapping nodeData;
-    private EdgeDataProvider edgeData;
+    private ConstraintMap edgeData;
 
     /**
      * Neither provider is checked here. A null one fails only when an element of its type is
      * queried.
      */
-    CompositeDataProvider(Mapping nodeData, EdgeDataProvider edgeData) {
+    CompositeDataProvider(Mapping nodeData, ConstraintMap edgeData) {
         this.nodeData = nodeData;
         this.edgeData = edgeData;
     }

@@ -1,5 +1,6 @@
 package app.table;
 
+import a.i.*;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -237,6 +238,11 @@ public final class ConfigurationRegistry {
         config.backgroundStyle = (eT)map.get(eT.class);
         return config;
     }
+
+    /**
+     * The one instance, handed out by {@link NodeRealizer#getConfigurationRegistry()}.
+     */
+    static final ConfigurationRegistry INSTANCE = new ConfigurationRegistry();
 
     /**
      * Only code in this class can create instances.

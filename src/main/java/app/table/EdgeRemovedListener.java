@@ -1,8 +1,8 @@
 package app.table;
 
-import a.graph.Edge;
-import a.graph.GraphEvent;
-import a.graph.GraphListener;
+import app.graph.Edge;
+import app.graph.GraphEvent;
+import app.graph.GraphListener;
 
 class EdgeRemovedListener
 implements GraphListener

@@ -1,5 +1,6 @@
 package app.table;
 
+import a.i.*;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;

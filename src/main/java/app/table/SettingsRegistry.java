@@ -219,4 +219,9 @@ public final class SettingsRegistry {
         // the settings from entities they were attached to.
         entries.remove(name);
     }
+
+    /**
+     * The one instance, handed out by {@link GraphUtils#getSettingsRegistry()}.
+     */
+    static final SettingsRegistry INSTANCE = new SettingsRegistry();
 }

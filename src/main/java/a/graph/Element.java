@@ -1,0 +1,8 @@
+package a.graph;
+
+/**
+ * An element of a graph shown by the viewer.
+ */
+public class Element
+{
+}

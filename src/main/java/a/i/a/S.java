@@ -1,0 +1,8 @@
+package a.i.a;
+
+/**
+ * Realizer configuration part: the decorator.
+ */
+public interface S
+{
+}

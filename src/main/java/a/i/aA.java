@@ -1,0 +1,8 @@
+package a.i;
+
+/**
+ * Realizer configuration part: the render style.
+ */
+public interface aA
+{
+}

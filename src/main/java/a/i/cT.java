@@ -1,0 +1,8 @@
+package a.i;
+
+/**
+ * Port configuration part: the binding.
+ */
+public interface cT
+{
+}

@@ -1,0 +1,8 @@
+package a.i;
+
+/**
+ * Realizer configuration part: the image style.
+ */
+public interface cf
+{
+}

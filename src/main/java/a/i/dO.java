@@ -1,0 +1,8 @@
+package a.i;
+
+/**
+ * Port configuration part: the renderer.
+ */
+public interface dO
+{
+}

@@ -1,0 +1,8 @@
+package a.i;
+
+/**
+ * Realizer configuration part: the background style.
+ */
+public interface eT
+{
+}

@@ -1,0 +1,8 @@
+package a.i;
+
+/**
+ * Realizer configuration part: the content style.
+ */
+public interface fE
+{
+}

@@ -1,0 +1,8 @@
+package a.i;
+
+/**
+ * Realizer configuration part: the edge style.
+ */
+public interface fO
+{
+}

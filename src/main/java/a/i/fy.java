@@ -1,0 +1,8 @@
+package a.i;
+
+/**
+ * Realizer configuration part: the selection style.
+ */
+public interface fy
+{
+}

@@ -1,0 +1,8 @@
+package a.i;
+
+/**
+ * Realizer configuration part: the fill style.
+ */
+public interface hH
+{
+}

@@ -1,0 +1,8 @@
+package a.i;
+
+/**
+ * Realizer configuration part: the shape style.
+ */
+public interface hz
+{
+}

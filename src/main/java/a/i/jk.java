@@ -1,0 +1,8 @@
+package a.i;
+
+/**
+ * Port configuration part: the validator.
+ */
+public interface jk
+{
+}

@@ -1,0 +1,8 @@
+package app.table;
+
+/**
+ * The default {@link Renderer} part of the settings.
+ */
+public class EdgeStyle implements Renderer
+{
+}

@@ -1,0 +1,8 @@
+package app.table;
+
+/**
+ * Settings part: the painter.
+ */
+public interface Painter
+{
+}

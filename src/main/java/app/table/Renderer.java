@@ -1,0 +1,8 @@
+package app.table;
+
+/**
+ * Settings part: computes edge paths (the required path calculator).
+ */
+public interface Renderer
+{
+}

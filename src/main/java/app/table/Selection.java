@@ -1,0 +1,8 @@
+package app.table;
+
+/**
+ * Settings part: the selection look.
+ */
+public interface Selection
+{
+}

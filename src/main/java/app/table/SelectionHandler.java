@@ -1,0 +1,9 @@
+package app.table;
+
+/**
+ * Receives selection changes.
+ */
+public interface SelectionHandler
+{
+  void onGraph2DSelectionEvent(SelectionEvent e);
+}

@@ -1,0 +1,8 @@
+package app.table;
+
+/**
+ * Settings part: paints shapes.
+ */
+public interface ShapeRenderer
+{
+}

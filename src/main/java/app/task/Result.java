@@ -1,0 +1,8 @@
+package app.task;
+
+/**
+ * The result of a task run by a worker.
+ */
+public interface Result
+{
+}
