@@ -103,4 +103,41 @@ public class Edge
   {
     return nextIn;
   }
+
+  // issue 6: routing
+  private boolean flagged;
+
+  /**
+   * Returns the creation order of this edge.
+   */
+  public int getOrder()
+  {
+    return index;
+  }
+
+  /**
+   * Returns the edge before this one among its target's in-edges, or null.
+   */
+  public Edge getPrevious()
+  {
+    return prevIn;
+  }
+
+  /**
+   * Returns the edge after this one among its target's in-edges, or null.
+   */
+  public Edge getNext()
+  {
+    return nextIn;
+  }
+
+  public boolean isFlagged()
+  {
+    return flagged;
+  }
+
+  public void setFlagged(boolean flagged)
+  {
+    this.flagged = flagged;
+  }
 }

@@ -49,4 +49,20 @@ public class Dimension2
     this.width = width;
     this.height = height;
   }
+
+  // issue 6: routing
+  public double getX()
+  {
+    return x;
+  }
+
+  public double getY()
+  {
+    return y;
+  }
+
+  public void setOrigin(double x, double y)
+  {
+    setLocation(x, y);
+  }
 }

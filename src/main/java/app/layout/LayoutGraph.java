@@ -1,5 +1,9 @@
 package app.layout;
 
+import app.geom.Point;
+import app.geom.PortPoint;
+import app.geom.RouteSpec;
+import app.graph.ConstraintMap;
 import app.graph.Edge;
 import app.graph.EdgeIterator;
 import app.graph.NodeCursor;
@@ -7,8 +11,10 @@ import app.graph.NodeIterator;
 import app.graph.Vertex;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * A graph that owns its vertices and edges and holds the box of each vertex.
@@ -73,5 +79,124 @@ public class LayoutGraph
   public Dimension2 getSize(Object node)
   {
     return boxes.get(node);
+  }
+
+  // issue 6: routing
+  private final Set<Edge> hiddenEdges = new HashSet<>();
+  private final Map<Edge, PortPoint> sourcePorts = new HashMap<>();
+  private final Map<Edge, PortPoint> targetPorts = new HashMap<>();
+  private final Map<Edge, PointList> edgePoints = new HashMap<>();
+  private final Map<Object, ConstraintMap> constraintMaps = new HashMap<>();
+  private final Map<Object, Object> listeners = new HashMap<>();
+
+  public boolean isVisible(Edge e)
+  {
+    return !hiddenEdges.contains(e);
+  }
+
+  /**
+   * Unlinks the edge from its ends' edge lists; it keeps its ports and points.
+   */
+  public void hideEdge(Edge e)
+  {
+    if (hiddenEdges.add(e)) e.unlink();
+  }
+
+  public void showEdge(Edge e)
+  {
+    if (hiddenEdges.remove(e)) e.link();
+  }
+
+  /**
+   * Sets the source port, an offset from the center of the source's box.
+   */
+  public void setSourcePort(Edge e, PortPoint offset)
+  {
+    sourcePorts.put(e, offset);
+  }
+
+  public void setTargetPort(Edge e, PortPoint offset)
+  {
+    targetPorts.put(e, offset);
+  }
+
+  /**
+   * Sets the source port so that the edge starts at the given point.
+   */
+  public void setSourcePoint(Edge e, PortPoint p)
+  {
+    setSourcePort(e, offset(e.getSource(), p));
+  }
+
+  public void setTargetPoint(Edge e, PortPoint p)
+  {
+    setTargetPort(e, offset(e.getTarget(), p));
+  }
+
+  /**
+   * Returns where the edge starts: the center of the source's box moved by the source port.
+   */
+  public PortPoint getStartPoint(Edge e)
+  {
+    return point(e.getSource(), sourcePorts.get(e));
+  }
+
+  public PortPoint getEndPoint(Edge e)
+  {
+    return point(e.getTarget(), targetPorts.get(e));
+  }
+
+  /**
+   * Returns the live list of the edge's bends.
+   */
+  public PointList getPoints(Edge e)
+  {
+    return edgePoints.computeIfAbsent(e, k -> new PointList());
+  }
+
+  /**
+   * Returns the route from the start point through the bends to the end point.
+   */
+  public RouteSpec getRouteSpec(Edge e)
+  {
+    List<PortPoint> route = new ArrayList<>();
+    route.add(getStartPoint(e));
+    route.addAll(getPoints(e));
+    route.add(getEndPoint(e));
+    return new RouteSpec(route);
+  }
+
+  public ConstraintMap getConstraintMap(Object key)
+  {
+    return constraintMaps.get(key);
+  }
+
+  public void setConstraintMap(Object key, ConstraintMap map)
+  {
+    constraintMaps.put(key, map);
+  }
+
+  public void addListener(Object key, Object listener)
+  {
+    listeners.put(key, listener);
+  }
+
+  public void removeListener(Object key)
+  {
+    listeners.remove(key);
+  }
+
+  private PortPoint offset(Vertex v, PortPoint p)
+  {
+    Dimension2 b = getSize(v);
+    return new Point(p.x - b.x() - b.width() / 2, p.y - b.y() - b.height() / 2);
+  }
+
+  private PortPoint point(Vertex v, PortPoint offset)
+  {
+    Dimension2 b = getSize(v);
+    double dx = offset == null ? 0 : offset.x;
+    double dy = offset == null ? 0 : offset.y;
+    return new Point(b.x() + b.width() / 2 + dx, b.y() + b.height() / 2 + dy);
   }
 }

@@ -35,4 +35,40 @@ public class PlacementCandidate
   {
     return preferred;
   }
+
+  // issue 6: routing
+  /**
+   * Returns x for a layout turned by {@code direction} quarter turns clockwise.
+   */
+  public double getX(byte direction)
+  {
+    switch (direction & 3)
+    {
+      case 1: return -y;
+      case 2: return -x;
+      case 3: return y;
+      default: return x;
+    }
+  }
+
+  public double getY(byte direction)
+  {
+    switch (direction & 3)
+    {
+      case 1: return x;
+      case 2: return -y;
+      case 3: return -x;
+      default: return y;
+    }
+  }
+
+  /**
+   * Returns the side of this candidate turned by {@code direction} quarter turns clockwise; the
+   * placement is specified when the candidate is preferred.
+   */
+  public EdgePlacement getPlacement(byte direction)
+  {
+    int i = EdgePlacement.index(side);
+    return EdgePlacement.of(i < 0 ? (byte) side : EdgePlacement.code(i + direction), preferred);
+  }
 }

@@ -1,7 +1,7 @@
 package app.routing;
 
-import app.base.Edge;
-import app.base.Vertex;
+import app.graph.Edge;
+import app.graph.Vertex;
 import app.util.Comparisons;
 import app.util.Ordering;
 import java.util.Comparator;

@@ -1,11 +1,11 @@
 package app.routing;
 
-import app.base.ConstraintMap;
-import app.base.Edge;
-import app.base.EdgeIterator;
-import app.base.EdgeList;
-import app.base.ListEntry;
-import app.base.Vertex;
+import app.graph.ConstraintMap;
+import app.graph.Edge;
+import app.graph.EdgeIterator;
+import app.graph.EdgeList;
+import app.graph.ListEntry;
+import app.graph.Vertex;
 import app.geom.Channel;
 import app.geom.PortPoint;
 import app.geom.RouteSpec;
