@@ -1,3 +1,4 @@
+// Stand-in for the viewer's renderer: it only paints a layer's edges and then its drawables.
 package app.table;
 
 import java.awt.Graphics2D;
