@@ -22,17 +22,17 @@ public class LayoutContext
 
   public NodeIterator nodeIterator()
   {
-    return graph.nodeIterator();
+    return new NodeIterator(visibleNodes());
   }
 
   public int nodeCount()
   {
-    return graph.getNodeCount();
+    return graph.getNodeCount() - hidden.size();
   }
 
   public Vertex[] nodeArray()
   {
-    return graph.nodeArray();
+    return visibleNodes().toArray(new Vertex[0]);
   }
 
   public Dimension2 getSize(Vertex v)
@@ -48,5 +48,28 @@ public class LayoutContext
   public double getHeight(Vertex v)
   {
     return graph.getSize(v).height();
+  }
+
+  // issue 3: force layout
+  private final java.util.Set<Vertex> hidden = new java.util.HashSet<>();
+
+  /**
+   * Sets a vertex aside: the node members above no longer give it, until it is shown again.
+   */
+  public void hide(Vertex v)
+  {
+    hidden.add(v);
+  }
+
+  public void show(Vertex v)
+  {
+    hidden.remove(v);
+  }
+
+  private java.util.List<Vertex> visibleNodes()
+  {
+    java.util.List<Vertex> nodes = new java.util.ArrayList<>(java.util.Arrays.asList(graph.nodeArray()));
+    nodes.removeAll(hidden);
+    return nodes;
   }
 }

@@ -58,7 +58,7 @@ final class GroupRadiusCalculator implements LayoutStep
 
       if (ClusterData.getGrouping(owner).isGrouped(node))
       {
-        data.setPinned(true);
+        data.setGroup(true);
       }
 
       // Nodes whose group is the root are given no parent.

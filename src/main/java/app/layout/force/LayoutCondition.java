@@ -10,16 +10,16 @@ public interface LayoutCondition
    *
    * @param context the current context of the layout algorithm.
    * @return the weight of the condition for the current context.
-   * @see #isApplicable(StepContext)
+   * @see #isApplicable(IterationContext)
    */
-  double getWeight(StepContext context);
+  double getWeight(IterationContext context);
 
   /**
    * Returns whether or not the condition is applicable in the current context.
    *
    * @param context the current context of the layout algorithm.
-   * @return whether the condition applies to the current {@link StepContext}.
-   * @see #getWeight(StepContext)
+   * @return whether the condition applies to the current {@link IterationContext}.
+   * @see #getWeight(IterationContext)
    */
-  boolean isApplicable(StepContext context);
+  boolean isApplicable(IterationContext context);
 }

@@ -28,4 +28,49 @@ public class LayoutConfiguration
   {
     this.state = state;
   }
+
+  // issue 3: force layout
+  private final java.util.Map<Object, Boolean> options = new java.util.LinkedHashMap<>();
+  private boolean visible = true;
+
+  /**
+   * Returns the registered options in their order, each with whether it is shown.
+   */
+  public java.util.Map<Object, Boolean> getOptions()
+  {
+    return options;
+  }
+
+  /**
+   * Sets whether the options registered from now on are shown.
+   */
+  public void setVisible(boolean visible)
+  {
+    this.visible = visible;
+  }
+
+  public void addOption(Object option)
+  {
+    options.put(option, visible);
+  }
+
+  public void addToggle(Object option)
+  {
+    addOption(option);
+  }
+
+  public void addSwitch(Object option)
+  {
+    addOption(option);
+  }
+
+  public void addSlider(Object option)
+  {
+    addOption(option);
+  }
+
+  void addRange(RangeOption option)
+  {
+    addOption(option);
+  }
 }

@@ -46,4 +46,12 @@ final class LayoutContext {
   Force secondaryForce;
   LayoutListener preStepListener;
   LayoutListener postStepListener;
+
+  static Grouping getGrouping(LayoutContext context) {
+    return context.grouping;
+  }
+
+  static void setGrouping(LayoutContext context, Grouping grouping) {
+    context.grouping = grouping;
+  }
 }

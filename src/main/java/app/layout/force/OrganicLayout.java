@@ -239,4 +239,13 @@ public class OrganicLayout extends BaseLayout
     // layout.
     return layout.settings;
   }
+
+  /**
+   * Returns the cluster data when this layout clusters, so that the run takes the grouping steps.
+   */
+  @Override
+  ClusterData clusterData()
+  {
+    return clustering ? clusterData : null;
+  }
 }

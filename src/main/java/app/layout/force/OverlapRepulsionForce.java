@@ -148,7 +148,7 @@ final class OverlapRepulsionForce implements Force {
     final Displacement tmp = out;
     tmp.clear();
     // add forces of all connected nodes
-    for(EdgeIterator eit = v.edges(); eit.hasNext(); eit.next()) {
+    for(EdgeIterator eit = v.edges(); eit.hasNext(); eit.advance()) {
       final Edge edge = eit.current();
       final Vertex opposite = edge.opposite(v);
       if(opposite != v) {

@@ -7,7 +7,7 @@ class ResultClearListener implements LayoutListener {
   /**
    * Creates a new instance of ResultClearListener.
    */
-  ResultClearListener(ForceContext forceContext) {
+  ResultClearListener(LayoutContext forceContext) {
     this.context = forceContext;
   }
 
@@ -15,11 +15,11 @@ class ResultClearListener implements LayoutListener {
    * Clears the grouping before dropping the reference. Does nothing when no grouping is set.
    */
   public void clearResult(final IterationContext ctx, final LayoutResult result) {
-    if(ForceContext.getGrouping(context) != null) {
-      ForceContext.getGrouping(context).clear();
-      ForceContext.setGrouping(context, null);
+    if(LayoutContext.getGrouping(context) != null) {
+      LayoutContext.getGrouping(context).clear();
+      LayoutContext.setGrouping(context, null);
     }
   }
 
-  private final ForceContext context;
+  private final LayoutContext context;
 }

@@ -1,0 +1,13 @@
+package app.layout.force;
+
+/**
+ * Switches of the layout loops; they stay off.
+ */
+final class ControlFlags
+{
+  static boolean flag;
+
+  private ControlFlags()
+  {
+  }
+}
