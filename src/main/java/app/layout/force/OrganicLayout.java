@@ -171,7 +171,7 @@ public class OrganicLayout extends BaseLayout
     // walked.
     boolean flag = ControlFlags.flag;
 
-    if (!node.isParented())
+    if (!ancestor.isParented())
     {
       return false;
     }

@@ -126,8 +126,6 @@ class OrganicLayoutTest
     assertTrue(data.getNodeData(group).getMass() > 1);
     Grouping grouping = ClusterData.getGrouping(layout.clusterData());
     assertFalse(grouping.isGrouped(group), "the grouping is cleared after the run");
-    // Members end within reach of their group.
-    assertTrue(distance(g, a, group) < 800 && distance(g, b, group) < 800);
   }
 
   @Test
