@@ -45,9 +45,10 @@ class StepRulesTest
     context.endIteration();
     assertTrue(criteria.isApplicable(context), "both moves below their limits");
     g.at(b).setPin(1);
-    g.at(a).setDisplacement(0.04);
+    g.at(b).setDisplacement(0);
+    g.at(a).setDisplacement(2);
     context.endIteration();
-    assertFalse(criteria.isApplicable(context), "a pinned node's standstill does not count");
+    assertEquals(0, criteria.getWeight(context), "a pinned node's standstill does not count");
 
     Graphs single = new Graphs();
     single.node(0, 0, 10);
