@@ -171,7 +171,7 @@ public class OrganicLayout extends BaseLayout
     // walked.
     boolean flag = ControlFlags.flag;
 
-    if (!node.isParented())
+    if (!ancestor.isParented())
     {
       return false;
     }
@@ -238,5 +238,14 @@ public class OrganicLayout extends BaseLayout
     // Returns this layout's own settings object, so changes the caller makes to it affect this
     // layout.
     return layout.settings;
+  }
+
+  /**
+   * Returns the cluster data when this layout clusters, so that the run takes the grouping steps.
+   */
+  @Override
+  ClusterData clusterData()
+  {
+    return clustering ? clusterData : null;
   }
 }

@@ -78,7 +78,7 @@ class ForceProvidersTest
     child.setParent(group);
     HashMapping subsets = new HashMapping();
     subsets.put(flagged, true);
-    UngroupedNonSubsetPredicate p = new UngroupedNonSubsetPredicate(new Grouping(), subsets);
+    UngroupedNonSubsetPredicate p = new UngroupedNonSubsetPredicate(new Grouping(new app.layout.LayoutContext(g)), subsets);
 
     assertFalse(p.getBool(group));
     assertTrue(p.getBool(child));
