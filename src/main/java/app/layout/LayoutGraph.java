@@ -87,14 +87,23 @@ public class LayoutGraph
    */
   public java.awt.Rectangle getViewBounds()
   {
+    java.awt.geom.Rectangle2D.Double r = boxBounds(vertices);
+    return r == null ? new java.awt.Rectangle() : r.getBounds();
+  }
+
+  /**
+   * Returns the smallest rectangle holding the boxes of the given vertices, or null for none.
+   */
+  public java.awt.geom.Rectangle2D.Double boxBounds(Iterable<Vertex> nodes)
+  {
     java.awt.geom.Rectangle2D.Double r = null;
-    for (Vertex v : vertices)
+    for (Vertex v : nodes)
     {
       Dimension2 b = boxes.get(v);
       java.awt.geom.Rectangle2D.Double box = new java.awt.geom.Rectangle2D.Double(b.x(), b.y(), b.width(), b.height());
       if (r == null) r = box; else r.add(box);
     }
-    return r == null ? new java.awt.Rectangle() : r.getBounds();
+    return r;
   }
 
   // issue 5: nested layout

@@ -1,8 +1,6 @@
 package app.layout.force;
 
 import app.graph.Graph;
-import app.graph.Vertex;
-import app.layout.Dimension2;
 import java.awt.geom.Rectangle2D;
 import java.util.function.Supplier;
 
@@ -111,13 +109,7 @@ public abstract class BaseLayout implements LayoutConfigurator
 
   private static Rectangle2D.Double area(app.layout.LayoutContext graph)
   {
-    Rectangle2D.Double box = null;
-    for (Vertex v : graph.nodeArray())
-    {
-      Dimension2 d = graph.getSize(v);
-      Rectangle2D.Double r = new Rectangle2D.Double(d.x(), d.y(), d.width(), d.height());
-      if (box == null) box = r; else box.add(r);
-    }
+    Rectangle2D.Double box = graph.getGraph().boxBounds(java.util.Arrays.asList(graph.nodeArray()));
     double side = 2 * DISTANCE * (1 + Math.sqrt(graph.nodeCount()));
     double cx = box == null ? 0 : box.getCenterX();
     double cy = box == null ? 0 : box.getCenterY();
