@@ -30,6 +30,5 @@ public class Point extends PortPoint
     return new Point(a.x + b.x, a.y + b.y);
   }
 
-  // issue 8: viewer
   public static final Point ORIGIN = ZERO;
 }

@@ -46,7 +46,6 @@ public class RouteStep
     return new Line2D.Double(x1, y1, x2, y2).intersects(minX, minY, maxX - minX, maxY - minY);
   }
 
-  // issue 6: routing
   /**
    * Returns the signed length of this step along x.
    */

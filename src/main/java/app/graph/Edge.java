@@ -104,13 +104,11 @@ public class Edge
     return nextIn;
   }
 
-  // issue 5: nested layout
   public boolean isSelfLoop()
   {
     return source == target;
   }
 
-  // issue 6: routing
   private boolean flagged;
 
   /**

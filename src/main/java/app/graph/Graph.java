@@ -81,7 +81,6 @@ public class Graph extends AbstractCollection<Vertex>
     };
   }
 
-  // issue 4: force accessors
   /**
    * Returns the vertices of this list as the graph a view moves.
    */

@@ -50,7 +50,6 @@ public class Dimension2
     this.height = height;
   }
 
-  // issue 6: routing
   public double getX()
   {
     return x;

@@ -50,7 +50,6 @@ public class LayoutContext
     return graph.getSize(v).height();
   }
 
-  // issue 5: nested layout
   private final java.util.Map<LayoutKey, app.graph.ConstraintMap> constraints =
     new java.util.EnumMap<>(LayoutKey.class);
   private final java.util.Map<Vertex, app.geom.Point> offsets = new java.util.HashMap<>();
@@ -86,7 +85,6 @@ public class LayoutContext
     return offsets.getOrDefault(v, app.geom.Point.ZERO);
   }
 
-  // issue 3: force layout
   private final java.util.Set<Vertex> hidden = new java.util.HashSet<>();
 
   /**

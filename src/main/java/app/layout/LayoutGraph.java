@@ -81,7 +81,6 @@ public class LayoutGraph
     return boxes.get(node);
   }
 
-  // issue 4: force accessors
   /**
    * Returns the smallest rectangle holding every vertex box (empty at the origin for no vertex).
    */
@@ -106,7 +105,6 @@ public class LayoutGraph
     return r;
   }
 
-  // issue 5: nested layout
   private final Map<Object, Margins> margins = new HashMap<>();
 
   public Margins getMargins(Object node)
@@ -128,7 +126,6 @@ public class LayoutGraph
     return new app.geom.Rect(d.x(), d.y(), d.width(), d.height());
   }
 
-  // issue 6: routing
   private final Set<Edge> hiddenEdges = new HashSet<>();
   private final Map<Edge, PortPoint> sourcePorts = new HashMap<>();
   private final Map<Edge, PortPoint> targetPorts = new HashMap<>();

@@ -36,7 +36,6 @@ public class PlacementCandidate
     return preferred;
   }
 
-  // issue 6: routing
   /**
    * Returns x for a layout turned by {@code direction} quarter turns clockwise.
    */

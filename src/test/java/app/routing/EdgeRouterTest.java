@@ -174,6 +174,21 @@ class EdgeRouterTest
         assertOrthogonal(g.getStartPoint(outer), q, g.getEndPoint(outer));
     }
 
+    @Test
+    void routeLeavesAFlaggedEdgeBetweenTwoVerticesAsItWas()
+    {
+        Edge loop = g.createEdge(a, a);
+        Edge ab = g.createEdge(a, b);
+        loop.setFlagged(true);
+        ab.setFlagged(true);
+        new LayoutContext().route(g);
+        assertEquals(4, g.getPoints(loop).size());
+        assertTrue(g.isVisible(ab) && g.getPoints(ab).isEmpty());
+        assertEquals(120, g.getStartPoint(ab).x);
+        assertEquals(320, g.getEndPoint(ab).x);
+        assertEquals(60, g.getEndPoint(ab).y);
+    }
+
     private static void assertOrthogonal(PortPoint start, List<PortPoint> bends, PortPoint end)
     {
         PortPoint prev = start;

@@ -29,7 +29,6 @@ public class LayoutConfiguration
     this.state = state;
   }
 
-  // issue 3: force layout
   private final java.util.Map<Object, Boolean> options = new java.util.LinkedHashMap<>();
   private boolean visible = true;
 
