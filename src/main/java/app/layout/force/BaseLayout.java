@@ -1,6 +1,8 @@
 package app.layout.force;
 
 import app.graph.Graph;
+import app.graph.Vertex;
+import app.layout.grouping.Grouping;
 import java.awt.geom.Rectangle2D;
 import java.util.function.Supplier;
 
@@ -54,8 +56,10 @@ public abstract class BaseLayout implements LayoutConfigurator
 
   /**
    * Lays the graph out and writes the node positions back into its vertices' boxes. Nodes with pin
-   * value 1 stay where they are. The area is a square centred on the nodes' first positions whose
-   * side grows with the square root of the node count.
+   * value 1 stay where they are; in a clustering layout each free group node follows the centre of
+   * its members. The area is a square centred on the nodes' first positions whose side grows with
+   * the square root of the node count. The step context gets the nodes' mean width and height,
+   * from which the group charges are measured.
    *
    * @param layout the force data of the graph, built from its context.
    */
@@ -63,7 +67,15 @@ public abstract class BaseLayout implements LayoutConfigurator
   {
     LayoutConfiguration cfg = config != null ? config : new LayoutConfiguration();
     Rectangle2D.Double bounds = area(layout.getContext());
-    StepContext step = new StepContext(layout, cfg, bounds.width, bounds.height, getIterations());
+    double width = 0;
+    double height = 0;
+    for (Vertex v : layout.getContext().nodeArray())
+    {
+      width += layout.getNodeData(v).getWidth();
+      height += layout.getNodeData(v).getHeight();
+    }
+    int count = Math.max(1, layout.getContext().nodeCount());
+    StepContext step = new StepContext(layout, cfg, width / count, height / count, getIterations());
     IterativeLayout algorithm = new IterativeLayout();
     algorithm.stepModel = (MoveModel) moveHolder.get();
     algorithm.velocityModel = moveHolder.get();
@@ -92,6 +104,7 @@ public abstract class BaseLayout implements LayoutConfigurator
         algorithm.applyLayout(step);
         if (adjuster != null)
         {
+          centreGroups(cluster, layout);
           adjuster.apply(step, layout);
         }
         step.endIteration();
@@ -104,6 +117,38 @@ public abstract class BaseLayout implements LayoutConfigurator
       forces.getPostStepListener().clearResult(step, step);
       forces.layoutData = null;
       cfg.setState(null);
+    }
+  }
+
+  /**
+   * Moves each free group node to the mean position of its members, the centre from which
+   * {@link GroupSizeAdjuster} measures the group; inner groups come before the groups that hold
+   * them.
+   */
+  private static void centreGroups(ClusterData cluster, LayoutGraph layout)
+  {
+    Grouping grouping = ClusterData.getGrouping(cluster);
+    if (grouping == null)
+    {
+      return;
+    }
+    for (Vertex group : ClusterData.getGraph(cluster))
+    {
+      Graph members = grouping.getMembers(group);
+      NodeData node = layout.getNodeData(group);
+      if (!grouping.isGrouped(group) || node.isPinned())
+      {
+        continue;
+      }
+      double x = 0;
+      double y = 0;
+      for (Vertex member : members)
+      {
+        x += layout.getNodeData(member).getX();
+        y += layout.getNodeData(member).getY();
+      }
+      node.setX(x / members.size());
+      node.setY(y / members.size());
     }
   }
 

@@ -4,6 +4,7 @@ import app.graph.Edge;
 import app.graph.EdgeIterator;
 import app.graph.Vertex;
 import app.layout.Dimension2;
+import app.layout.GraphView;
 import app.layout.LayoutContext;
 import java.util.HashMap;
 import java.util.Map;
@@ -63,14 +64,23 @@ public class LayoutGraph
   }
 
   /**
-   * Writes every node's position back into its vertex's box.
+   * Writes every node's position back into its vertex's box and, when the graph is a
+   * {@link GraphView}, sends each box to the view's {@link GraphBounds} store through its
+   * {@link BoundsOwner}.
    */
   public void writeBack()
   {
+    BoundsListener bounds = context.getGraph() instanceof GraphView
+        ? new BoundsOwner((GraphView) context.getGraph()).getBoundsListener() : null;
     for (NodeData n : nodes.values())
     {
       Dimension2 box = context.getSize(n.getVertex());
       box.setLocation(n.getX() - box.width() / 2, n.getY() - box.height() / 2);
+      if (bounds != null)
+      {
+        bounds.updateNodeBounds(new NodeBoundsChange(n, new DenseVector3(box.x(), box.y(), 0),
+            new DenseVector3(box.x() + box.width(), box.y() + box.height(), 0)));
+      }
     }
   }
 }

@@ -4,14 +4,14 @@ import app.graph.Vertex;
 
 /**
  * The primary force of the force {@link LayoutContext}: every other node of the run's layout data
- * pushes the node away with the product of their charges over their squared distance. A node and
- * its ancestors do not push each other.
+ * pushes the node away, all equally, by the inverse of their squared distance. A node and its
+ * ancestors do not push each other.
  */
 final class PrimaryForce implements Force
 {
   /**
-   * The push of two unit charges: at {@link BaseLayout#DISTANCE} it matches the quadratic pull of
-   * an edge of weight 1.
+   * The push of two nodes at distance 1: at {@link BaseLayout#DISTANCE} it matches the quadratic
+   * pull of an edge of weight 1.
    */
   static final double STRENGTH = Powers.compute(BaseLayout.DISTANCE, 4);
 
@@ -50,7 +50,7 @@ final class PrimaryForce implements Force
         dz = 0;
         d2 = 1;
       }
-      double f = STRENGTH * node.getMass() * other.getMass() / (d2 * Math.sqrt(d2));
+      double f = STRENGTH / (d2 * Math.sqrt(d2));
       out.add(dx * f, dy * f, dz * f);
     }
     return out;

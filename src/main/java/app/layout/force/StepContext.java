@@ -6,8 +6,8 @@ import java.util.List;
 import java.util.Random;
 
 /**
- * The state of a layout run: its graph, configuration, area, iteration count, timer and random
- * numbers, and the figures of its last step.
+ * The state of a layout run: its graph, configuration, mean node size, iteration count, timer and
+ * random numbers, and the figures of its last step.
  */
 public class StepContext implements IterationContext, LayoutState, LayoutResult
 {
@@ -30,8 +30,8 @@ public class StepContext implements IterationContext, LayoutState, LayoutResult
   private double energy;
 
   /**
-   * Creates the state of a run over the graph in an area of the given size that is planned to
-   * take the given number of iterations.
+   * Creates the state of a run over the graph whose nodes have the given mean width and height,
+   * planned to take the given number of iterations (0 for no planned end).
    */
   StepContext(LayoutGraph graph, LayoutConfiguration config, double width, double height, int iterations)
   {
@@ -152,11 +152,12 @@ public class StepContext implements IterationContext, LayoutState, LayoutResult
   }
 
   /**
-   * Returns 1 at the start of the run, falling to 0 at its planned last iteration.
+   * Returns 1 at the start of the run, falling to 0 at its planned last iteration; without a
+   * planned end it falls as 10 / (10 + iteration), so the run ends by its distance rule.
    */
   public double getTemperature()
   {
-    return Math.max(0, 1 - iteration / (double) iterations);
+    return iterations == 0 ? 10.0 / (10 + iteration) : Math.max(0, 1 - iteration / (double) iterations);
   }
 
   /**

@@ -35,6 +35,25 @@ class ForceViewTest
   }
 
   @Test
+  void aRunSendsEveryBoxIntoTheViewsStore()
+  {
+    GraphView view = new GraphView();
+    Vertex a = view.createVertex(0, 0, 30, 20);
+    view.createEdge(a, view.createVertex(50, 0, 10, 10));
+
+    new OrganicLayout(false).doLayout(new LayoutGraph(new app.layout.LayoutContext(view)));
+
+    GraphBounds bounds = GraphBounds.of(view);
+    for (Vertex v : view.nodeArray())
+    {
+      Dimension2 box = view.getSize(v);
+      assertArrayEquals(new double[] {box.x(), box.y(), 0, box.x() + box.width(), box.y() + box.height(), 0},
+          new double[] {bounds.getMin(v).getX(), bounds.getMin(v).getY(), bounds.getMin(v).getZ(),
+              bounds.getMax(v).getX(), bounds.getMax(v).getY(), bounds.getMax(v).getZ()});
+    }
+  }
+
+  @Test
   void edgeRouterRunsTheTaskThroughTheUpdaterHeldWhenItRuns() throws Exception
   {
     GraphView g = new GraphView();

@@ -40,6 +40,22 @@ class ForcesTest
   }
 
   @Test
+  void primaryForcePushesAlikeWhateverTheMassButSparesAncestors()
+  {
+    Graphs g = new Graphs();
+    Vertex a = g.node(0, 0, 10);
+    Vertex group = g.node(100, 0, 10);
+    g.at(g.node(0, 100, 10)).setParent(g.at(group));
+    g.at(group).setMass(50);
+    LayoutContext forces = new LayoutContext();
+    forces.layoutData = new app.graph.Graph(g.graph.nodes());
+    IterationContext context = g.context(100, 100, 1);
+
+    assertVector(-10000, -10000, forces.getPrimaryForce().computeForce(g.at(a), context, new DenseVector3()));
+    assertVector(10000, 0, forces.getPrimaryForce().computeForce(g.at(group), context, new DenseVector3()));
+  }
+
+  @Test
   void overlapRepulsionPullsByModeCellAndLayer()
   {
     Graphs g = new Graphs();

@@ -7,6 +7,7 @@ import app.layout.Dimension2;
 import app.layout.GraphView;
 import app.layout.grouping.Grouping;
 import java.util.Map;
+import java.util.Random;
 import org.junit.jupiter.api.Test;
 
 class OrganicLayoutTest
@@ -126,6 +127,75 @@ class OrganicLayoutTest
     assertTrue(data.getNodeData(group).getMass() > 1);
     Grouping grouping = ClusterData.getGrouping(layout.clusterData());
     assertFalse(grouping.isGrouped(group), "the grouping is cleared after the run");
+  }
+
+  @Test
+  void clusteredLayoutKeepsEachGroupWithItsMembersApartFromTheOther()
+  {
+    GraphView g = new GraphView();
+    Random random = new Random(4);
+    Vertex[] v = new Vertex[8];
+    for (int i = 0; i < 8; i++)
+    {
+      v[i] = g.createVertex(random.nextDouble() * 280, random.nextDouble() * 280, 20, 20);
+      if (i % 4 > 0)
+      {
+        v[i].setParent(v[i - i % 4]);
+      }
+      if (i % 4 > 1)
+      {
+        g.createEdge(v[i - 1], v[i]);
+      }
+    }
+    LayoutGraph data = new LayoutGraph(new app.layout.LayoutContext(g));
+    OrganicLayout layout = new OrganicLayout(true);
+
+    layout.doLayout(data);
+
+    for (int group = 0; group < 8; group += 4)
+    {
+      double cx = 0;
+      double cy = 0;
+      for (int i = group + 1; i < group + 4; i++)
+      {
+        Dimension2 box = g.getSize(v[i]);
+        cx += box.x() / 3;
+        cy += box.y() / 3;
+        assertTrue(distance(g, v[i], v[group]) < distance(g, v[i], v[4 - group]), "member " + i);
+        for (int j = i + 1; j < 8; j++)
+        {
+          Dimension2 other = g.getSize(v[j]);
+          assertTrue(j % 4 == 0 || Math.abs(box.x() - other.x()) >= 20 || Math.abs(box.y() - other.y()) >= 20, i + " overlaps " + j);
+        }
+      }
+      // the charge of three 20 by 20 members measured with the nodes' mean side, 20
+      assertEquals(48.56, data.getNodeData(v[group]).getMass(), 0.01);
+      Dimension2 node = g.getSize(v[group]);
+      assertTrue(Math.hypot(cx - node.x(), cy - node.y()) <= data.getNodeData(v[group]).getRadius());
+    }
+    assertFalse(ClusterData.getGrouping(layout.clusterData()).isGrouped(v[0]));
+  }
+
+  @Test
+  void zeroIterationsRunUntilTheNodesSettle()
+  {
+    GraphView g = new GraphView();
+    Vertex previous = g.createVertex(0, 0, 30, 30);
+    for (int i = 1; i < 5; i++)
+    {
+      Vertex next = g.createVertex(i * 7, i * 3, 30, 30);
+      g.createEdge(previous, next);
+      previous = next;
+    }
+    OrganicLayout layout = new OrganicLayout(false);
+    layout.setIterations(0);
+
+    layout.doLayout(new LayoutGraph(new app.layout.LayoutContext(g)));
+
+    for (Vertex v : g.nodeArray())
+    {
+      assertTrue(Double.isFinite(g.getSize(v).x()) && Double.isFinite(g.getSize(v).y()));
+    }
   }
 
   @Test
