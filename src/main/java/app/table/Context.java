@@ -1,5 +1,6 @@
 package app.table;
 
+import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
@@ -83,10 +84,13 @@ public class Context extends JComponent implements Canvas, Transform, Autoscroll
     }
 
     /**
-     * Paints the layer (edges, its drawables, its overlay), then the drawables of this context.
+     * Fills the view with its background (white when none is set), then paints the layer (edges,
+     * its drawables, its overlay), then the drawables of this context.
      */
     public void paintContent(Graphics2D g) {
         Graphics2D w = (Graphics2D) g.create();
+        w.setColor(isBackgroundSet() ? getBackground() : Color.WHITE);
+        w.fillRect(0, 0, getWidth(), getHeight());
         w.translate(getWidth() / 2.0, getHeight() / 2.0);
         w.scale(zoom, zoom);
         w.translate(-centerX, -centerY);

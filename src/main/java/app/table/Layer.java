@@ -10,19 +10,24 @@ import java.util.Map;
 
 import app.graph.Edge;
 import app.graph.EdgeIterator;
+import app.graph.GraphEvent;
+import app.graph.GraphListener;
 import app.graph.NodeIterator;
 import app.graph.Vertex;
 import app.layout.Dimension2;
 import app.layout.LayoutGraph;
 
 /**
- * The graph a view shows: its edges' realizers, drawables over them and a current edge.
+ * The graph a view shows: its edges' realizers, drawables over them and a current edge. It sends
+ * its edge removals to its graph listeners and its selection changes to its selection handlers.
  */
 public class Layer {
     private LayoutGraph graph;
     private Edge edge;
     private final Map<Edge, EdgeRealizer> realizers = new HashMap<>();
     final List<Drawable> drawables = new ArrayList<>();
+    final List<GraphListener> graphListeners = new ArrayList<>();
+    private final List<SelectionHandler> selectionHandlers = new ArrayList<>();
 
     public LayoutGraph getGraph() {
         return graph;
@@ -45,8 +50,44 @@ public class Layer {
         drawables.add(d);
     }
 
+    public void addGraphListener(GraphListener l) {
+        graphListeners.add(l);
+    }
+
+    public void addSelectionHandler(SelectionHandler h) {
+        selectionHandlers.add(h);
+    }
+
+    /**
+     * Iterates the edges of the graph that are not hidden (removed).
+     */
     public EdgeIterator edges() {
-        return graph == null ? new EdgeIterator(List.of()) : graph.edgeIterator();
+        List<Edge> shown = new ArrayList<>();
+        if (graph != null) {
+            for (EdgeIterator e = graph.edgeIterator(); e.ok(); e.advance()) {
+                if (graph.isVisible(e.edge())) shown.add(e.edge());
+            }
+        }
+        return new EdgeIterator(shown);
+    }
+
+    /**
+     * Takes the edge out of the graph, then sends a type 5 event to the graph listeners, over a
+     * copy of the list since a listener may take itself out.
+     */
+    public void removeEdge(Edge e) {
+        graph.hideEdge(e);
+        GraphEvent event = new GraphEvent(this, 5, e);
+        for (GraphListener l : new ArrayList<>(graphListeners)) l.onGraphEvent(event);
+    }
+
+    /**
+     * Sets the selection of the edge's realizer, then tells the selection handlers.
+     */
+    public void setSelected(Edge e, boolean selected) {
+        getRealizer(e).selected = selected;
+        SelectionEvent event = new SelectionEvent(this);
+        for (SelectionHandler h : selectionHandlers) h.onGraph2DSelectionEvent(event);
     }
 
     /**

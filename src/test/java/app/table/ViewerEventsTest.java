@@ -5,7 +5,9 @@ import static org.junit.jupiter.api.Assertions.*;
 import app.graph.Edge;
 import app.graph.GraphEvent;
 import app.graph.GraphListener;
+import app.graph.Vertex;
 import app.layout.LayoutGraph;
+import java.awt.image.BufferedImage;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.jupiter.api.Test;
@@ -13,11 +15,13 @@ import org.junit.jupiter.api.Test;
 class ViewerEventsTest
 {
   private int notified;
+  private Layer last;
   private final SelectionListener selection = new SelectionListener()
   {
     protected void notifyListener(Layer update)
     {
       notified++;
+      last = update;
     }
   };
 
@@ -68,5 +72,31 @@ class ViewerEventsTest
     listener.onGraphEvent(new GraphEvent(graph, 5, edge));
     assertTrue(remover.isRemoved());
     assertTrue(listeners.isEmpty());
+  }
+
+  @Test
+  void layerSendsItsEdgeRemovalsAndSelectionsToItsListeners()
+  {
+    LayoutGraph graph = new LayoutGraph();
+    Vertex v = graph.createVertex(0, 0, 2, 2);
+    Edge edge = graph.createEdge(v, graph.createVertex(8, 8, 2, 2));
+    Edge other = graph.createEdge(v, v);
+    GraphLayer layer = new GraphLayer();
+    layer.setGraph(graph);
+    layer.addGraphListener(selection);
+    layer.addSelectionHandler(selection);
+    EdgeRemover remover = new EdgeRemover(layer.graphListeners, edge);
+    layer.removeEdge(other);
+    assertFalse(remover.isRemoved());
+    layer.setSelected(edge, true);
+    assertSame(layer, last);
+    BufferedImage img = new BufferedImage(12, 12, BufferedImage.TYPE_INT_ARGB);
+    layer.paintOverlay(img.createGraphics());
+    assertNotEquals(0, img.getRGB(9, 9));
+    layer.removeEdge(edge);
+    assertTrue(remover.isRemoved());
+    assertEquals(List.of(selection), layer.graphListeners);
+    assertFalse(layer.edges().ok());
+    assertEquals(3, notified);
   }
 }

@@ -291,4 +291,22 @@ class ViewerTest {
         mode.mouseMoved(new MouseEvent(view, MouseEvent.MOUSE_MOVED, 0, 0, 150, 100, 0, false));
         assertEquals(new Rectangle2D.Double(-100, -200, 400, 400), glass.computeFrame());
     }
+
+    @Test
+    void magnifierShowsOnlyTheNewLensContentAfterAMove() {
+        LayoutGraph g2 = new LayoutGraph();
+        g2.createEdge(g2.createVertex(-105, 5, 10, 10), g2.createVertex(95, 5, 10, 10));
+        Context view = new Context();
+        view.setSize(200, 200);
+        new DefaultLayer(view).setGraph(g2);
+        GraphView mode = new GraphView(view);
+        view.paintContent(image().createGraphics());
+        view.paintContent(image().createGraphics());
+        mode.mouseMoved(new MouseEvent(view, MouseEvent.MOUSE_MOVED, 0, 0, 150, 130, 0, false));
+        view.paintContent(image().createGraphics());
+        BufferedImage img = image();
+        view.paintContent(img.createGraphics());
+        assertTrue(dark(img, 150, 89) && dark(img, 150, 90));
+        assertFalse(dark(img, 150, 149) || dark(img, 150, 150) || dark(img, 150, 110));
+    }
 }
