@@ -260,13 +260,21 @@ class ViewerTest {
         assertEquals(new Point2D.Double(0, 0), ctx.getCenter());
     }
 
-    @Test
-    void magnifierPaintsEverySecondCallAZoomedRoundBuffer() {
+    /**
+     * A 200 by 200 view of a horizontal line at y 10.
+     */
+    private static Context lineView() {
         LayoutGraph g2 = new LayoutGraph();
         g2.createEdge(g2.createVertex(-105, 5, 10, 10), g2.createVertex(95, 5, 10, 10));
         Context view = new Context();
         view.setSize(200, 200);
         new DefaultLayer(view).setGraph(g2);
+        return view;
+    }
+
+    @Test
+    void magnifierPaintsEverySecondCallAZoomedRoundBuffer() {
+        Context view = lineView();
         GraphView mode = new GraphView(view);
         MagnifierPainter glass = (MagnifierPainter) GraphView.excludedOf(mode);
         glass.setRadius(50);
@@ -294,11 +302,7 @@ class ViewerTest {
 
     @Test
     void magnifierShowsOnlyTheNewLensContentAfterAMove() {
-        LayoutGraph g2 = new LayoutGraph();
-        g2.createEdge(g2.createVertex(-105, 5, 10, 10), g2.createVertex(95, 5, 10, 10));
-        Context view = new Context();
-        view.setSize(200, 200);
-        new DefaultLayer(view).setGraph(g2);
+        Context view = lineView();
         GraphView mode = new GraphView(view);
         view.paintContent(image().createGraphics());
         view.paintContent(image().createGraphics());
