@@ -80,10 +80,11 @@ final class ExponentSpringForce implements ForceModel
         break;
     }
 
-    // A parent whose radius exceeds its mass pulls harder, by sqrt(radius / mass).
+    // A parent whose radius exceeds its mass pulls harder, by sqrt(radius / mass); a zero mass
+    // counts as twice the rest length above.
     if (parent.getRadius() > parent.getMass())
     {
-      strain *= Math.sqrt(parent.getRadius() / parent.getMass());
+      strain *= Math.sqrt(parent.getRadius() / (restLength * 2));
     }
     force.addVector(dx * strain, dy * strain, dz * strain);
 

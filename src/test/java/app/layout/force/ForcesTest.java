@@ -118,6 +118,8 @@ class ForcesTest
 
     g.at(parent).setMass(20);
     assertVector(0, 0, force.computeForce(g.at(node), context, new DenseVector3()));
+    g.at(parent).setMass(0);
+    assertVector(10000 * Math.sqrt(16000), 0, force.computeForce(g.at(node), context, new DenseVector3()));
     g.at(parent).setMass(8);
     g.at(parent).setPin(1);
     assertVector(0, 0, force.computeForce(g.at(node), context, new DenseVector3()));
