@@ -278,7 +278,8 @@ class EdgeRouter
                                     switch (n) {
                                         case 0:
                                             localPortPointSource = localPortGroups1.getWest(i2);
-                                            // The index passed is the group's current size. The
+                                            // The group's size is passed as the count of its
+                                            // points, which the source hands out in turn. The
                                             // second argument is always 0.0 here.
                                             localPortPoint1 = localPortPointSource.pointAt(localPortPointSource.size(), 0.0D);
                                             break;

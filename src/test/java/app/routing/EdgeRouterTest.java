@@ -168,6 +168,8 @@ class EdgeRouterTest
             assertEquals(expected[i][1], p.get(i).y, 1e-9);
         }
         PointList q = g.getPoints(outer);
+        assertEquals(50 + 20 * 7 / 9.0, g.getStartPoint(outer).y, 1e-9);
+        assertEquals(50 + 20 * 7 / 9.0, g.getEndPoint(outer).y, 1e-9);
         assertEquals(165, q.get(0).x, 1e-9);
         assertEquals(95, q.get(1).y, 1e-9);
         assertEquals(75, q.get(3).x, 1e-9);
