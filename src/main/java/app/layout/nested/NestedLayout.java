@@ -156,9 +156,9 @@ class NestedLayout implements Arranger {
             // and top/bottom margins, and the y range from the other three. The returned Rect
             // keeps the same pairing.
             x1 = min(x1, location.y() - m.top);
-            x2 = max(x2, location.y() + context.getHeight(v) + m.top + m.bottom);
+            x2 = max(x2, location.y() + context.getHeight(v) + m.bottom);
             y1 = min(y1, location.x() - m.left);
-            y2 = max(y2, location.x() + context.getWidth(v) + m.left + m.right);
+            y2 = max(y2, location.x() + context.getWidth(v) + m.right);
             // Only constraints with both positive weight and positive strength widen the bounds.
             // Their anchor rectangles are shifted to the node's centre.
             if(isCompact() && hCons != null) {
@@ -168,8 +168,8 @@ class NestedLayout implements Arranger {
                      if(a.getWeight() > 0 && a.getStrength() > 0) {
                         Rect ar = a.anchor().bounds();
                         Dimension2 dim = context.getSize(v);
-                        double xoff = location.y() + dim.width() * 0.5;
-                        double yoff = location.x() + dim.height() * 0.5;
+                        double xoff = location.y() + dim.height() * 0.5;
+                        double yoff = location.x() + dim.width() * 0.5;
                         x1 = min(x1, ar.x() + xoff);
                         x2 = max(x2, ar.x() + xoff + ar.width());
                         y1 = min(y1, ar.y() + yoff);

@@ -65,9 +65,9 @@ class NestedLayoutTest {
       g.setMargins(a, new Margins(1, 2, 3, 4));
       g.setMargins(root, new Margins(1, 1, 1, 1));
       NodeLayout l = nestedLayout(false, false).layoutNode(null, null, context, k, (byte)0);
-      // a at (5,7), 4 by 6: the x range runs from y 7 - top 1 to 7 + height 6 + top 1 + bottom 3,
-      // the y range from x 5 - left 2 to 5 + width 4 + left 2 + right 4; then insets, root margins
-      assertBounds(l, 6 - 2 - 1, 3 - 1 - 1, 11 + 2 + 4 + 1 + 1, 12 + 1 + 3 + 1 + 1);
+      // a at (5,7), 4 by 6: the x range runs from y 7 - top 1 to 7 + height 6 + bottom 3,
+      // the y range from x 5 - left 2 to 5 + width 4 + right 4; then insets, root margins
+      assertBounds(l, 6 - 2 - 1, 3 - 1 - 1, 10 + 2 + 4 + 1 + 1, 10 + 1 + 3 + 1 + 1);
       assertSame(k, nodeMap.get(root));
       assertArrayEquals(new double[] {3, 1, 3, 1}, new double[] {g.getSize(root).x(), g.getSize(root).y(),
          context.getOffset(root).x(), context.getOffset(root).y()});
@@ -121,8 +121,8 @@ class NestedLayoutTest {
       context.setConstraints(LayoutKey.VERTICAL, v);
       // without either mode: a and b alone, x from 7 to 42, y from 5 to 32, widened by the insets
       assertBounds(nestedLayout(false, false).layoutNode(null, null, context, k, (byte)0), 5, 4, 41, 31);
-      // compact: a's anchor, moved to a's centre (7 + 2, 5 + 3), reaches x -41, y -52
-      assertBounds(nestedLayout(true, false).layoutNode(null, null, context, k, (byte)0), -43, -53, 89, 88);
+      // compact: a's anchor, moved to a's centre (7 + height 6 / 2, 5 + width 4 / 2), reaches x -40, y -53
+      assertBounds(nestedLayout(true, false).layoutNode(null, null, context, k, (byte)0), -42, -54, 88, 89);
       // fixed: the edge anchor, moved to b (y 40, x 30), reaches x 141, y 231
       assertBounds(nestedLayout(false, true).layoutNode(null, null, context, k, (byte)0), 5, 4, 140, 230);
    }
