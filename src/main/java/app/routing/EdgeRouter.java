@@ -34,30 +34,30 @@ class EdgeRouter
     private final int limit;
     private Map portGroupsByVertex = new HashMap();
 
-    public EdgeRouter(byte paramByte1, int paramInt, LayoutContext paramLayoutContext, PortLayout paramPortLayout)
+    public EdgeRouter(byte direction, int limit, LayoutContext layoutContext, PortLayout portLayout)
     {
-        this.layoutContext = paramLayoutContext;
-        this.portLayout = paramPortLayout;
+        this.layoutContext = layoutContext;
+        this.portLayout = portLayout;
         this.edges = new EdgeList();
-        this.direction = paramByte1;
-        this.limit = paramInt;
+        this.direction = direction;
+        this.limit = limit;
     }
 
     /**
      * Only flagged edges are registered. When DebugFlags.ACTIVE is set, this loop and the similar
      * loops below stop after the first element.
      */
-    public void registerEdges(LayoutGraph paramLayoutGraph)
+    public void registerEdges(LayoutGraph graph)
     {
-        boolean bool = DebugFlags.ACTIVE;
-        EdgeIterator localEdgeIterator = paramLayoutGraph.edgeIterator();
-        while (localEdgeIterator.hasNext()) {
-            Edge localEdge = localEdgeIterator.next();
-            if (localEdge.isFlagged()) {
-                registerEdge(paramLayoutGraph, localEdge);
+        boolean debug = DebugFlags.ACTIVE;
+        EdgeIterator iterator = graph.edgeIterator();
+        while (iterator.hasNext()) {
+            Edge edge = iterator.next();
+            if (edge.isFlagged()) {
+                registerEdge(graph, edge);
             }
-            localEdgeIterator.advance();
-            if (bool) break;
+            iterator.advance();
+            if (debug) break;
         }
     }
 
@@ -65,28 +65,28 @@ class EdgeRouter
      * Hides the edge while it is held by this router. No duplicate check is made, so registering
      * the same edge twice lists it twice.
      */
-    public void registerEdge(LayoutGraph paramLayoutGraph, Edge paramEdge)
+    public void registerEdge(LayoutGraph graph, Edge edge)
     {
-        if (paramLayoutGraph.isVisible(paramEdge)) {
-            paramLayoutGraph.hideEdge(paramEdge);
+        if (graph.isVisible(edge)) {
+            graph.hideEdge(edge);
         }
-        this.edges.add(paramEdge);
+        this.edges.add(edge);
     }
 
-    public void ensureVisible(LayoutGraph paramLayoutGraph, Edge paramEdge)
+    public void ensureVisible(LayoutGraph graph, Edge edge)
     {
-        if (!paramLayoutGraph.isVisible(paramEdge))
-            paramLayoutGraph.showEdge(paramEdge);
+        if (!graph.isVisible(edge))
+            graph.showEdge(edge);
     }
 
-    public void ensureAllVisible(LayoutGraph paramLayoutGraph)
+    public void ensureAllVisible(LayoutGraph graph)
     {
-        boolean bool = DebugFlags.ACTIVE;
-        ListEntry localListEntry = this.edges.first();
-        while (localListEntry != null) {
-            ensureVisible(paramLayoutGraph, (Edge)localListEntry.getValue());
-            localListEntry = localListEntry.getNext();
-            if (bool) break;
+        boolean debug = DebugFlags.ACTIVE;
+        ListEntry entry = this.edges.first();
+        while (entry != null) {
+            ensureVisible(graph, (Edge)entry.getValue());
+            entry = entry.getNext();
+            if (debug) break;
         }
     }
 
@@ -94,22 +94,22 @@ class EdgeRouter
      * Creates groups on first request and caches them per vertex. The graph given on that first
      * call is bound into the context, and entries are never removed here.
      */
-    public PortGroups getPortGroups(LayoutGraph paramLayoutGraph, Vertex paramVertex)
+    public PortGroups getPortGroups(LayoutGraph graph, Vertex vertex)
     {
-        PortGroups localPortGroups = (PortGroups)this.portGroupsByVertex.get(paramVertex);
-        if (localPortGroups == null) {
-            localPortGroups = new PortGroups(new VertexPortContext(paramVertex, paramLayoutGraph, this.layoutContext));
-            this.portGroupsByVertex.put(paramVertex, localPortGroups);
+        PortGroups groups = (PortGroups)this.portGroupsByVertex.get(vertex);
+        if (groups == null) {
+            groups = new PortGroups(new VertexPortContext(vertex, graph, this.layoutContext));
+            this.portGroupsByVertex.put(vertex, groups);
         }
-        return localPortGroups;
+        return groups;
     }
 
     /**
      * Does not create groups. routeAllEdges uses it to skip vertices that received no edges.
      */
-    public boolean hasPortGroups(Vertex paramVertex)
+    public boolean hasPortGroups(Vertex vertex)
     {
-        return this.portGroupsByVertex.containsKey(paramVertex);
+        return this.portGroupsByVertex.containsKey(vertex);
     }
 
     /**
@@ -117,77 +117,77 @@ class EdgeRouter
      * placement is also added to a side group chosen by the relative orientation n. Hidden edges
      * are shown only for this work and hidden again afterwards, so visibility is left unchanged.
      */
-    public void routeEdges(LayoutGraph paramLayoutGraph, RouteContext paramRouteContext)
+    public void routeEdges(LayoutGraph graph, RouteContext context)
     {
-        boolean bool = DebugFlags.ACTIVE;
-        ListEntry localListEntry = this.edges.first();
-        while (localListEntry != null) {
-            Edge localEdge = (Edge)localListEntry.getValue();
+        boolean debug = DebugFlags.ACTIVE;
+        ListEntry entry = this.edges.first();
+        while (entry != null) {
+            Edge edge = (Edge)entry.getValue();
 
-            boolean visible = paramLayoutGraph.isVisible(localEdge);
+            boolean visible = graph.isVisible(edge);
             if (!visible) {
-                paramLayoutGraph.showEdge(localEdge);
+                graph.showEdge(edge);
             }
             // Both ends are grouped under the target vertex, which is also the vertex
             // routeAllEdges routes these edges around.
-            PortGroups localPortGroups = getPortGroups(paramLayoutGraph, localEdge.getTarget());
-            localPortGroups.addEdge(localEdge);
-            EdgePlacement localEdgePlacement = computeSourcePlacement(paramLayoutGraph, paramRouteContext, localEdge);
-            EdgePlacement localEdgePlacement2 = computeTargetPlacement(paramLayoutGraph, paramRouteContext, localEdge);
-            int i = !localEdgePlacement.isSpecified() ? 1 : 0;
-            int j = !localEdgePlacement2.isSpecified() ? 1 : 0;
-            int k = Sides.wrap(localEdgePlacement.getSide(), 2);
-            int m = Sides.wrap(localEdgePlacement2.getSide(), 0);
+            PortGroups groups = getPortGroups(graph, edge.getTarget());
+            groups.addEdge(edge);
+            EdgePlacement sourcePlacement = computeSourcePlacement(graph, context, edge);
+            EdgePlacement targetPlacement = computeTargetPlacement(graph, context, edge);
+            int sourceUnspecified = !sourcePlacement.isSpecified() ? 1 : 0;
+            int targetUnspecified = !targetPlacement.isSpecified() ? 1 : 0;
+            int sourceSide = Sides.wrap(sourcePlacement.getSide(), 2);
+            int targetSide = Sides.wrap(targetPlacement.getSide(), 0);
             // relative orientation of the target side to the source side
-            int n = 4 + m - k & 0x3;
-            // The mask applies after the sum because & binds looser than + and -, so n = (4 + m -
-            // k) & 3 and always lies in 0..3. For source side 2 and target side 0 this gives (4 +
-            // 0 - 2) & 3 = 2. For source 3 and target 0 it gives 1.
-            if ((i != 0) || (j != 0)) {
-                if (i != 0) {
+            int n = 4 + targetSide - sourceSide & 0x3;
+            // The mask applies after the sum because & binds looser than + and -, so n = (4 +
+            // targetSide - sourceSide) & 3 and always lies in 0..3. For source side 2 and target side 0
+            // this gives (4 + 0 - 2) & 3 = 2. For source 3 and target 0 it gives 1.
+            if ((sourceUnspecified != 0) || (targetUnspecified != 0)) {
+                if (sourceUnspecified != 0) {
                     // For the source end, n selects West for 0, North for 3, and South for 1 or 2.
                     // The target switch below maps 1 or 2 to North and 3 to South. Both tables
                     // must match the point lookups in routeAllEdges, which read back from the same
                     // groups.
                     switch (n) {
                         case 0:
-                            localPortGroups.getWest(k).addEdge(localEdge);
-                            if (!bool) {
+                            groups.getWest(sourceSide).addEdge(edge);
+                            if (!debug) {
                                 break;
                             }
                         case 3:
-                            localPortGroups.getNorth(k).addEdge(localEdge);
-                            if (!bool) {
+                            groups.getNorth(sourceSide).addEdge(edge);
+                            if (!debug) {
                                 break;
                             }
                         case 1:
                         case 2:
-                            localPortGroups.getSouth(k).addEdge(localEdge);
+                            groups.getSouth(sourceSide).addEdge(edge);
                     }
                 }
-                if (j != 0) {
+                if (targetUnspecified != 0) {
                     switch (n) {
                         case 0:
-                            localPortGroups.getWest(m).addEdge(localEdge);
-                            if (!bool) {
+                            groups.getWest(targetSide).addEdge(edge);
+                            if (!debug) {
                                 break;
                             }
                         case 1:
                         case 2:
-                            localPortGroups.getNorth(m).addEdge(localEdge);
-                            if (!bool) {
+                            groups.getNorth(targetSide).addEdge(edge);
+                            if (!debug) {
                                 break;
                             }
                         case 3:
-                            localPortGroups.getSouth(m).addEdge(localEdge);
+                            groups.getSouth(targetSide).addEdge(edge);
                     }
                 }
             }
             if (!visible) {
-                paramLayoutGraph.hideEdge(localEdge);
+                graph.hideEdge(edge);
             }
-            localListEntry = localListEntry.getNext();
-            if (bool) break;
+            entry = entry.getNext();
+            if (debug) break;
         }
     }
 
@@ -196,182 +196,182 @@ class EdgeRouter
      * channels, assigns unspecified port points, routes, then records each routed edge's segments
      * and constraint areas into the channels.
      */
-    public void routeAllEdges(LayoutGraph paramLayoutGraph, EdgeCollection paramEdgeCollection, RouteContext paramRouteContext)
+    public void routeAllEdges(LayoutGraph graph, EdgeCollection vertices, RouteContext context)
     {
-        boolean bool = DebugFlags.ACTIVE;
-        RoutingPortListener localRoutingPortListener = new RoutingPortListener(this, paramLayoutGraph, paramRouteContext);
-        RoutingEdgeListener localRoutingEdgeListener = new RoutingEdgeListener(this, paramLayoutGraph, paramRouteContext);
-        RoutingNodeListener localRoutingNodeListener = new RoutingNodeListener(this, paramRouteContext);
-        RoutingPointListener localRoutingPointListener = new RoutingPointListener(this, paramRouteContext);
-        RoutingSizeListener localRoutingSizeListener = new RoutingSizeListener(this, paramRouteContext);
-        RoutingMoveListener localRoutingMoveListener = new RoutingMoveListener(this, paramRouteContext);
-        RoutingClipListener localRoutingClipListener = new RoutingClipListener(this, paramRouteContext);
-        RoutingResizeListener localRoutingResizeListener = new RoutingResizeListener(this, paramRouteContext);
+        boolean debug = DebugFlags.ACTIVE;
+        RoutingPortListener portListener = new RoutingPortListener(this, graph, context);
+        RoutingEdgeListener edgeListener = new RoutingEdgeListener(this, graph, context);
+        RoutingNodeListener nodeListener = new RoutingNodeListener(this, context);
+        RoutingPointListener pointListener = new RoutingPointListener(this, context);
+        RoutingSizeListener sizeListener = new RoutingSizeListener(this, context);
+        RoutingMoveListener moveListener = new RoutingMoveListener(this, context);
+        RoutingClipListener clipListener = new RoutingClipListener(this, context);
+        RoutingResizeListener resizeListener = new RoutingResizeListener(this, context);
 
-        paramLayoutGraph.addListener(RouterOptions.SIZE, localRoutingSizeListener);
-        paramLayoutGraph.addListener(RouterOptions.POINT, localRoutingPointListener);
-        paramLayoutGraph.addListener(RouterOptions.MOVE, localRoutingMoveListener);
-        paramLayoutGraph.addListener(RouterOptions.NODE, localRoutingNodeListener);
-        paramLayoutGraph.addListener(RouterOptions.CLIP, localRoutingClipListener);
-        paramLayoutGraph.addListener(RouterOptions.RESIZE, localRoutingResizeListener);
+        graph.addListener(RouterOptions.SIZE, sizeListener);
+        graph.addListener(RouterOptions.POINT, pointListener);
+        graph.addListener(RouterOptions.MOVE, moveListener);
+        graph.addListener(RouterOptions.NODE, nodeListener);
+        graph.addListener(RouterOptions.CLIP, clipListener);
+        graph.addListener(RouterOptions.RESIZE, resizeListener);
         try {
             // This array is shared by all vertices. Every slot is rewritten before each vertex is
             // routed, so nothing carries over between vertices.
             Channel[] channels = new Channel[4];
 
-            RouterOptions localOptions = new RouterOptions(this.nodeSpacing, this.edgeSpacing);
+            RouterOptions options = new RouterOptions(this.nodeSpacing, this.edgeSpacing);
 
-            localOptions.setRouteContext(paramRouteContext);
-            localOptions.setDirection(this.direction);
-            localOptions.setLimit(this.limit);
-            ChannelOrder localChannelOrder = new ChannelOrder(this, paramLayoutGraph, paramRouteContext);
-            for (int i = 0; i < paramEdgeCollection.size(); i++) {
-                ListEntry localListEntry1 = paramEdgeCollection.get(i).getEdges().first();
+            options.setRouteContext(context);
+            options.setDirection(this.direction);
+            options.setLimit(this.limit);
+            ChannelOrder channelOrder = new ChannelOrder(this, graph, context);
+            for (int i = 0; i < vertices.size(); i++) {
+                ListEntry vertexEntry = vertices.get(i).getEdges().first();
 
-                while (localListEntry1 != null) {
-                    Vertex localVertex1 = (Vertex)localListEntry1.getValue();
-                    Dimension2 localDimension2 = paramLayoutGraph.getSize((Object)localVertex1);
-                    if (hasPortGroups(localVertex1)) {
-                        PortGroups localPortGroups1 = getPortGroups(paramLayoutGraph, localVertex1);
-                        localPortGroups1.edges().sort(localChannelOrder);
-                        if (localPortGroups1.edges().size() >= 1) {
+                while (vertexEntry != null) {
+                    Vertex vertex = (Vertex)vertexEntry.getValue();
+                    Dimension2 box = graph.getSize(vertex);
+                    if (hasPortGroups(vertex)) {
+                        PortGroups groups = getPortGroups(graph, vertex);
+                        groups.edges().sort(channelOrder);
+                        if (groups.edges().size() >= 1) {
                             // The node's position is saved so it can be restored at the end.
                             // offsetPorts later shifts routed points back by the target's
                             // position.
-                            double d1 = localDimension2.getX();
-                            double d2 = localDimension2.getY();
+                            double nodeX = box.getX();
+                            double nodeY = box.getY();
                             // route relative to a node placed at the origin
-                            localDimension2.setOrigin(0.0D, 0.0D);
-                            ChannelProvider localChannelProvider = paramRouteContext.channelProvider(localVertex1);
+                            box.setOrigin(0.0, 0.0);
+                            ChannelProvider provider = context.channelProvider(vertex);
                             // Channels are built only when the provider reports count() == 0.
                             // Otherwise all four slots are null and every channel update skips
                             // them.
-                            if (localChannelProvider.count() == 0) {
-                                for (int j2 = 0; j2 < 4; j2++) {
-                                    channels[j2] = localChannelProvider.channel(j2, localDimension2);
+                            if (provider.count() == 0) {
+                                for (int side = 0; side < 4; side++) {
+                                    channels[side] = provider.channel(side, box);
                                 }
                             } else {
-                                for (int j2 = 0; j2 < 4; j2++) {
-                                    channels[j2] = null;
+                                for (int side = 0; side < 4; side++) {
+                                    channels[side] = null;
                                 }
                             }
-                            ListEntry localListEntry2 = localPortGroups1.firstEdge();
-                            int k;
-                            while (localListEntry2 != null) {
-                                Edge localEdge1 = (Edge)localListEntry2.getValue();
-                                k = paramLayoutGraph.isVisible(localEdge1) ? 1 : 0;
-                                if (k == 0) {
-                                    paramLayoutGraph.showEdge(localEdge1);
+                            ListEntry edgeEntry = groups.firstEdge();
+                            int visible;
+                            while (edgeEntry != null) {
+                                Edge edge = (Edge)edgeEntry.getValue();
+                                visible = graph.isVisible(edge) ? 1 : 0;
+                                if (visible == 0) {
+                                    graph.showEdge(edge);
                                 }
-                                EdgePlacement localEdgePlacement1 = computeSourcePlacement(paramLayoutGraph, paramRouteContext, localEdge1);
-                                EdgePlacement localEdgePlacement2 = computeTargetPlacement(paramLayoutGraph, paramRouteContext, localEdge1);
-                                int i2 = Sides.wrap(localEdgePlacement1.getSide(), 2);
-                                int i3 = Sides.wrap(localEdgePlacement2.getSide(), 0);
-                                PortPoint localPortPoint1 = null;
-                                PortPoint localPortPoint2 = null;
-                                int n = 4 + i3 - i2 & 0x3;
-                                if (!localEdgePlacement1.isSpecified()) {
-                                    PortPointSource localPortPointSource;
+                                EdgePlacement sourcePlacement = computeSourcePlacement(graph, context, edge);
+                                EdgePlacement targetPlacement = computeTargetPlacement(graph, context, edge);
+                                int sourceSide = Sides.wrap(sourcePlacement.getSide(), 2);
+                                int targetSide = Sides.wrap(targetPlacement.getSide(), 0);
+                                PortPoint sourcePoint = null;
+                                PortPoint targetPoint = null;
+                                int n = 4 + targetSide - sourceSide & 0x3;
+                                if (!sourcePlacement.isSpecified()) {
+                                    PortPointSource group;
                                     // This is the same n-to-group table that routeEdges used when
                                     // it filled the groups. Because n is always 0..3, the default
                                     // branch is never taken.
                                     switch (n) {
                                         case 0:
-                                            localPortPointSource = localPortGroups1.getWest(i2);
+                                            group = groups.getWest(sourceSide);
                                             // The group's size is passed as the count of its
                                             // points, which the source hands out in turn. The
                                             // second argument is always 0.0 here.
-                                            localPortPoint1 = localPortPointSource.pointAt(localPortPointSource.size(), 0.0D);
+                                            sourcePoint = group.pointAt(group.size(), 0.0);
                                             break;
                                         case 1:
                                         case 2:
-                                            localPortPointSource = localPortGroups1.getSouth(i2);
-                                            localPortPoint1 = localPortPointSource.pointAt(localPortPointSource.size(), 0.0D);
+                                            group = groups.getSouth(sourceSide);
+                                            sourcePoint = group.pointAt(group.size(), 0.0);
                                             break;
                                         case 3:
-                                            localPortPointSource = localPortGroups1.getNorth(i2);
-                                            localPortPoint1 = localPortPointSource.pointAt(localPortPointSource.size(), 0.0D);
+                                            group = groups.getNorth(sourceSide);
+                                            sourcePoint = group.pointAt(group.size(), 0.0);
                                             break;
                                         default:
                                             break;
                                     }
 
-                                    paramLayoutGraph.setSourcePoint(localEdge1, localPortPoint1);
+                                    graph.setSourcePoint(edge, sourcePoint);
                                 }
-                                if (!localEdgePlacement2.isSpecified()) {
-                                    PortPointSource localPortPointSource;
+                                if (!targetPlacement.isSpecified()) {
+                                    PortPointSource group;
                                     switch (n) {
                                         case 0:
-                                            localPortPointSource = localPortGroups1.getWest(i3);
-                                            localPortPoint2 = localPortPointSource.pointAt(localPortPointSource.size(), 0.0D);
+                                            group = groups.getWest(targetSide);
+                                            targetPoint = group.pointAt(group.size(), 0.0);
                                             break;
                                         case 1:
                                         case 2:
-                                            localPortPointSource = localPortGroups1.getNorth(i3);
-                                            localPortPoint2 = localPortPointSource.pointAt(localPortPointSource.size(), 0.0D);
+                                            group = groups.getNorth(targetSide);
+                                            targetPoint = group.pointAt(group.size(), 0.0);
                                             break;
                                         case 3:
-                                            localPortPointSource = localPortGroups1.getSouth(i3);
-                                            localPortPoint2 = localPortPointSource.pointAt(localPortPointSource.size(), 0.0D);
+                                            group = groups.getSouth(targetSide);
+                                            targetPoint = group.pointAt(group.size(), 0.0);
                                             break;
                                         default:
                                             break;
                                     }
 
-                                    paramLayoutGraph.setTargetPoint(localEdge1, localPortPoint2);
+                                    graph.setTargetPoint(edge, targetPoint);
                                 }
-                                if (k == 0) {
-                                    paramLayoutGraph.hideEdge(localEdge1);
+                                if (visible == 0) {
+                                    graph.hideEdge(edge);
                                 }
-                                localListEntry2 = localListEntry2.getNext();
-                                if (bool) {
+                                edgeEntry = edgeEntry.getNext();
+                                if (debug) {
                                     break;
                                 }
                             }
 
-                            localOptions.route(paramLayoutGraph, localVertex1, localPortGroups1
-                                    .firstEdge(), localRoutingPortListener, localRoutingEdgeListener, channels, this.portLayout, this.layoutContext);
+                            options.route(graph, vertex, groups
+                                    .firstEdge(), portListener, edgeListener, channels, this.portLayout, this.layoutContext);
 
-                            ListEntry localListEntry3 = localPortGroups1.firstEdge();
-                            while (localListEntry3 != null) {
-                                Edge localEdge2 = (Edge)localListEntry3.getValue();
-                                PointList localPointList = paramLayoutGraph.getPoints(localEdge2);
-                                PortPoint localPortPoint3 = paramLayoutGraph.getStartPoint(localEdge2);
+                            ListEntry routedEntry = groups.firstEdge();
+                            while (routedEntry != null) {
+                                Edge edge = (Edge)routedEntry.getValue();
+                                PointList points = graph.getPoints(edge);
+                                PortPoint previous = graph.getStartPoint(edge);
                                 // This walks start point, each bend, then end point. An empty
                                 // point list records the single segment from start to end.
-                                for (int i4 = 0; i4 < localPointList.size(); i4++) {
-                                    PortPoint localPortPoint4 = localPointList.get(i4);
-                                    splitChannels(channels, localPortPoint3, localPortPoint4);
-                                    localPortPoint3 = localPortPoint4;
-                                    if (bool) break;
+                                for (int j = 0; j < points.size(); j++) {
+                                    PortPoint point = points.get(j);
+                                    splitChannels(channels, previous, point);
+                                    previous = point;
+                                    if (debug) break;
 
                                 }
 
-                                splitChannels(channels, localPortPoint3, paramLayoutGraph.getEndPoint(localEdge2));
-                                addEdgeChannels(channels, paramLayoutGraph, localEdge2, paramRouteContext);
+                                splitChannels(channels, previous, graph.getEndPoint(edge));
+                                addEdgeChannels(channels, graph, edge, context);
 
-                                localListEntry3 = localListEntry3.getNext();
-                                if (bool) {
+                                routedEntry = routedEntry.getNext();
+                                if (debug) {
                                     break;
                                 }
                             }
-                            localDimension2.setOrigin(d1, d2);
+                            box.setOrigin(nodeX, nodeY);
                         }
                     }
-                    localListEntry1 = localListEntry1.getNext();
-                    if (bool) break;
+                    vertexEntry = vertexEntry.getNext();
+                    if (debug) break;
                 }
-                if (bool)
+                if (debug)
                     return;
             }
         }
         finally {
-            paramLayoutGraph.removeListener(RouterOptions.SIZE);
-            paramLayoutGraph.removeListener(RouterOptions.POINT);
-            paramLayoutGraph.removeListener(RouterOptions.MOVE);
-            paramLayoutGraph.removeListener(RouterOptions.NODE);
-            paramLayoutGraph.removeListener(RouterOptions.CLIP);
-            paramLayoutGraph.removeListener(RouterOptions.RESIZE);
+            graph.removeListener(RouterOptions.SIZE);
+            graph.removeListener(RouterOptions.POINT);
+            graph.removeListener(RouterOptions.MOVE);
+            graph.removeListener(RouterOptions.NODE);
+            graph.removeListener(RouterOptions.CLIP);
+            graph.removeListener(RouterOptions.RESIZE);
         }
     }
 
@@ -381,56 +381,56 @@ class EdgeRouter
      * from (0,5) to (10,5) has an x span of 10 and a y span of 0. Slot 0 gets
      * addMinSegment(0,10,5) and slot 2 gets addMaxSegment(0,10,5).
      */
-    private static void splitChannels(Channel[] paramArrayOfChannel, PortPoint paramPortPoint1, PortPoint paramPortPoint2)
+    private static void splitChannels(Channel[] channels, PortPoint start, PortPoint end)
     {
         // A segment where both coordinates change is stored twice. The first Channel is ordered by
         // x and the second by y. For (8,2) to (3,7) this gives Channel(3,8,7,2) and
         // Channel(2,7,8,3).
-        if ((paramPortPoint1.x != paramPortPoint2.x) && (paramPortPoint1.y != paramPortPoint2.y)) {
-            int i = paramPortPoint1.x < paramPortPoint2.x ? 1 : 0;
-            double d5 = i != 0 ? paramPortPoint1.x : paramPortPoint2.x;
-            double d6 = i != 0 ? paramPortPoint2.x : paramPortPoint1.x;
-            double d7 = i != 0 ? paramPortPoint1.y : paramPortPoint2.y;
-            double d8 = i != 0 ? paramPortPoint2.y : paramPortPoint1.y;
-            Channel localChannel = new Channel(d5, d6, d7, d8);
-            if (paramArrayOfChannel[0] != null) {
-                paramArrayOfChannel[0].addMinLine(localChannel);
+        if ((start.x != end.x) && (start.y != end.y)) {
+            int ascendingX = start.x < end.x ? 1 : 0;
+            double minX = ascendingX != 0 ? start.x : end.x;
+            double maxX = ascendingX != 0 ? end.x : start.x;
+            double yAtMinX = ascendingX != 0 ? start.y : end.y;
+            double yAtMaxX = ascendingX != 0 ? end.y : start.y;
+            Channel xLine = new Channel(minX, maxX, yAtMinX, yAtMaxX);
+            if (channels[0] != null) {
+                channels[0].addMinLine(xLine);
             }
-            if (paramArrayOfChannel[2] != null) {
-                paramArrayOfChannel[2].addMaxLine(localChannel);
+            if (channels[2] != null) {
+                channels[2].addMaxLine(xLine);
             }
-            int j = paramPortPoint1.y < paramPortPoint2.y ? 1 : 0;
-            double d9 = j != 0 ? paramPortPoint1.y : paramPortPoint2.y;
-            double d10 = j != 0 ? paramPortPoint2.y : paramPortPoint1.y;
-            double d11 = j != 0 ? paramPortPoint1.x : paramPortPoint2.x;
-            double d12 = j != 0 ? paramPortPoint2.x : paramPortPoint1.x;
-            Channel localChannel2 = new Channel(d9, d10, d11, d12);
-            if (paramArrayOfChannel[3] != null) {
-                paramArrayOfChannel[3].addMinLine(localChannel2);
+            int ascendingY = start.y < end.y ? 1 : 0;
+            double minY = ascendingY != 0 ? start.y : end.y;
+            double maxY = ascendingY != 0 ? end.y : start.y;
+            double xAtMinY = ascendingY != 0 ? start.x : end.x;
+            double xAtMaxY = ascendingY != 0 ? end.x : start.x;
+            Channel yLine = new Channel(minY, maxY, xAtMinY, xAtMaxY);
+            if (channels[3] != null) {
+                channels[3].addMinLine(yLine);
             }
-            if (paramArrayOfChannel[1] != null)
-                paramArrayOfChannel[1].addMaxLine(localChannel2);
+            if (channels[1] != null)
+                channels[1].addMaxLine(yLine);
         }
         else {
-            double d1 = Math.min(paramPortPoint1.x, paramPortPoint2.x);
-            double d2 = Math.max(paramPortPoint1.x, paramPortPoint2.x);
-            double d3 = Math.min(paramPortPoint1.y, paramPortPoint2.y);
-            double d4 = Math.max(paramPortPoint1.y, paramPortPoint2.y);
+            double minX = Math.min(start.x, end.x);
+            double maxX = Math.max(start.x, end.x);
+            double minY = Math.min(start.y, end.y);
+            double maxY = Math.max(start.y, end.y);
             // Equal spans, including a zero-length segment, go to the y-span slots 3 and 1.
-            if (d2 - d1 > d4 - d3) {
-                if (paramArrayOfChannel[0] != null) {
-                    paramArrayOfChannel[0].addMinSegment(d1, d2, d3);
+            if (maxX - minX > maxY - minY) {
+                if (channels[0] != null) {
+                    channels[0].addMinSegment(minX, maxX, minY);
                 }
-                if (paramArrayOfChannel[2] != null) {
-                    paramArrayOfChannel[2].addMaxSegment(d1, d2, d4);
+                if (channels[2] != null) {
+                    channels[2].addMaxSegment(minX, maxX, maxY);
                 }
             }
             else {
-                if (paramArrayOfChannel[3] != null) {
-                    paramArrayOfChannel[3].addMinSegment(d3, d4, d1);
+                if (channels[3] != null) {
+                    channels[3].addMinSegment(minY, maxY, minX);
                 }
-                if (paramArrayOfChannel[1] != null)
-                    paramArrayOfChannel[1].addMaxSegment(d3, d4, d2);
+                if (channels[1] != null)
+                    channels[1].addMaxSegment(minY, maxY, maxX);
             }
         }
     }
@@ -440,41 +440,41 @@ class EdgeRouter
      * are never examined, so a route with fewer than three steps adds nothing. A null constraint
      * array also adds nothing.
      */
-    private void addEdgeChannels(Channel[] paramArrayOfChannel, LayoutGraph paramLayoutGraph, Edge paramEdge, RouteContext paramRouteContext)
+    private void addEdgeChannels(Channel[] channels, LayoutGraph graph, Edge edge, RouteContext context)
     {
-        boolean bool = DebugFlags.ACTIVE;
-        RouteSpec routeSpec = paramLayoutGraph.getRouteSpec(paramEdge);
-        Constraint[] arrayOfConstraint = this.portLayout.getConstraints(paramLayoutGraph, paramEdge);
-        if (arrayOfConstraint != null)
-            for (int i = 0; i < arrayOfConstraint.length; i++) {
-                Constraint localConstraint = arrayOfConstraint[i];
-                PortProperties localPortProperties = localConstraint.getProperties();
-                boolean j = this.portLayout.isForward(paramEdge, routeSpec, paramRouteContext);
+        boolean debug = DebugFlags.ACTIVE;
+        RouteSpec routeSpec = graph.getRouteSpec(edge);
+        Constraint[] constraints = this.portLayout.getConstraints(graph, edge);
+        if (constraints != null)
+            for (int i = 0; i < constraints.length; i++) {
+                Constraint constraint = constraints[i];
+                PortProperties properties = constraint.getProperties();
+                boolean forward = this.portLayout.isForward(edge, routeSpec, context);
                 // Free ports take the last matching interior step, scanning backward from size-2.
                 // Fixed or disabled ports take the first one, scanning forward from 1. A step
                 // matches if it is a bend on a forward edge or a terminal on a backward edge.
-                if ((!localPortProperties.isFixed()) && (!localPortProperties.isDisabled())) {
+                if ((!properties.isFixed()) && (!properties.isDisabled())) {
                     for (int k = routeSpec.size() - 2; k > 0; k--) {
-                        RouteStep localRouteStep = routeSpec.step(k);
-                        if (((localRouteStep.isBend()) && (j)) || ((localRouteStep.isTerminal()) && (!j))) {
-                            addSegmentChannels(paramArrayOfChannel, localConstraint, localPortProperties, localRouteStep);
-                            if (!bool)
+                        RouteStep step = routeSpec.step(k);
+                        if (((step.isBend()) && (forward)) || ((step.isTerminal()) && (!forward))) {
+                            addSegmentChannels(channels, constraint, properties, step);
+                            if (!debug)
                                 break;
                         }
-                        if (bool)
+                        if (debug)
                             break;
                     }
                 } else {
                     for (int k = 1; k < routeSpec.size() - 1; k++) {
-                        RouteStep localRouteStep = routeSpec.step(k);
-                        if (((localRouteStep.isBend()) && (j)) || ((localRouteStep.isTerminal()) && (!j))) {
-                            addSegmentChannels(paramArrayOfChannel, localConstraint, localPortProperties, localRouteStep);
-                            if (!bool)
+                        RouteStep step = routeSpec.step(k);
+                        if (((step.isBend()) && (forward)) || ((step.isTerminal()) && (!forward))) {
+                            addSegmentChannels(channels, constraint, properties, step);
+                            if (!debug)
                                 break;
                         }
                     }
                 }
-                if (bool)
+                if (debug)
                     return;
             }
     }
@@ -484,92 +484,92 @@ class EdgeRouter
      * and width are taken as absolute values, and the rectangle is anchored at the endpoint with
      * the smaller x (for a bend) or the smaller y.
      */
-    private static void addSegmentChannels(Channel[] paramArrayOfChannel, Constraint paramConstraint, PortProperties paramPortProperties, RouteStep paramRouteStep)
+    private static void addSegmentChannels(Channel[] channels, Constraint constraint, PortProperties properties, RouteStep step)
     {
-        boolean bool = DebugFlags.ACTIVE;
-        if (paramRouteStep == null) {
+        boolean debug = DebugFlags.ACTIVE;
+        if (step == null) {
             return;
         }
-        PortPoint localPortPoint1 = paramRouteStep.getStart();
-        PortPoint localPortPoint2 = paramRouteStep.getEnd();
-        int i = localPortPoint1.getX() < localPortPoint2.getX() ? 1 : 0;
-        int j = localPortPoint1.getY() < localPortPoint2.getY() ? 1 : 0;
+        PortPoint start = step.getStart();
+        PortPoint end = step.getEnd();
+        int ascendingX = start.getX() < end.getX() ? 1 : 0;
+        int ascendingY = start.getY() < end.getY() ? 1 : 0;
 
         // Centered ports get a box of the constraint's height or width, split evenly across the
         // step line. A bend from (0,10) to (40,10) with height 6 gives the box x=0, y=7, h=6.
-        if (paramPortProperties.isCentered()) {
-            double d2;
-            if (paramRouteStep.isBend()) {
-                double d1 = paramConstraint.getHeight();
-                d2 = Math.abs(paramRouteStep.getExtent());
-                if (i != 0) {
-                    addChannelSides(paramArrayOfChannel, localPortPoint1.getX(), localPortPoint1.getY() - d1 * 0.5D, d2, d1);
-                    if (!bool)
+        if (properties.isCentered()) {
+            double length;
+            if (step.isBend()) {
+                double depth = constraint.getHeight();
+                length = Math.abs(step.getExtent());
+                if (ascendingX != 0) {
+                    addChannelSides(channels, start.getX(), start.getY() - depth * 0.5, length, depth);
+                    if (!debug)
                         return;
                 }
-                addChannelSides(paramArrayOfChannel, localPortPoint2.getX(), localPortPoint2.getY() - d1 * 0.5D, d2, d1);
-                if (!bool)
+                addChannelSides(channels, end.getX(), end.getY() - depth * 0.5, length, depth);
+                if (!debug)
                     return;
             }
-            double d1 = paramConstraint.getWidth();
-            d2 = Math.abs(paramRouteStep.getWidth());
-            if (j != 0) {
-                addChannelSides(paramArrayOfChannel, localPortPoint1.getX() - d1 * 0.5D, localPortPoint1.getY(), d1, d2);
-                if (!bool)
+            double depth = constraint.getWidth();
+            length = Math.abs(step.getWidth());
+            if (ascendingY != 0) {
+                addChannelSides(channels, start.getX() - depth * 0.5, start.getY(), depth, length);
+                if (!debug)
                     return;
             }
-            addChannelSides(paramArrayOfChannel, localPortPoint2.getX() - d1 * 0.5D, localPortPoint2.getY(), d1, d2);
-            if (!bool)
+            addChannelSides(channels, end.getX() - depth * 0.5, end.getY(), depth, length);
+            if (!debug)
                 return;
         }
         // Negative spacing is clamped to 0. With height 6 and spacing -2, the box depth is 6.
-        double d1 = Math.max(0.0D, paramPortProperties.getSpacing());
-        double d3;
-        if (paramRouteStep.isBend()) {
-            double d2 = paramConstraint.getHeight() + d1;
-            d3 = Math.abs(paramRouteStep.getExtent());
-            if (paramPortProperties.hasLeft()) {
-                if (i != 0) {
-                    addChannelSides(paramArrayOfChannel, localPortPoint1.getX(), localPortPoint1.getY() - d2, d3, d2);
-                    if (!bool)
+        double spacing = Math.max(0.0, properties.getSpacing());
+        double length;
+        if (step.isBend()) {
+            double depth = constraint.getHeight() + spacing;
+            length = Math.abs(step.getExtent());
+            if (properties.hasLeft()) {
+                if (ascendingX != 0) {
+                    addChannelSides(channels, start.getX(), start.getY() - depth, length, depth);
+                    if (!debug)
                         return;
                 }
-                addChannelSides(paramArrayOfChannel, localPortPoint2.getX(), localPortPoint2.getY(), d3, d2);
-                if (!bool)
+                addChannelSides(channels, end.getX(), end.getY(), length, depth);
+                if (!debug)
                     return;
             }
             // For a bend, the box goes on the opposite side whenever hasLeft is false; hasRight is
             // not consulted.
-            if (i != 0) {
-                addChannelSides(paramArrayOfChannel, localPortPoint1.getX(), localPortPoint1.getY(), d3, d2);
-                if (!bool)
+            if (ascendingX != 0) {
+                addChannelSides(channels, start.getX(), start.getY(), length, depth);
+                if (!debug)
                     return;
             }
-            addChannelSides(paramArrayOfChannel, localPortPoint2.getX(), localPortPoint2.getY() - d2, d3, d2);
-            if (!bool)
+            addChannelSides(channels, end.getX(), end.getY() - depth, length, depth);
+            if (!debug)
                 return;
         }
-        d3 = Math.abs(paramRouteStep.getWidth());
-        double d2 = paramConstraint.getWidth() + d1;
+        length = Math.abs(step.getWidth());
+        double depth = constraint.getWidth() + spacing;
 
-        if (paramPortProperties.hasLeft()) {
-            if (j != 0) {
-                addChannelSides(paramArrayOfChannel, localPortPoint1.getX(), localPortPoint1.getY(), d2, d3);
-                if (!bool)
+        if (properties.hasLeft()) {
+            if (ascendingY != 0) {
+                addChannelSides(channels, start.getX(), start.getY(), depth, length);
+                if (!debug)
                     return;
             }
-            addChannelSides(paramArrayOfChannel, localPortPoint2.getX() - d2, localPortPoint2.getY(), d2, d3);
-            if (!bool)
+            addChannelSides(channels, end.getX() - depth, end.getY(), depth, length);
+            if (!debug)
                 return;
         }
         // For a non-bend step with neither hasLeft nor hasRight, no area is added.
-        if (paramPortProperties.hasRight()) {
-            if (j != 0) {
-                addChannelSides(paramArrayOfChannel, localPortPoint1.getX() - d2, localPortPoint1.getY(), d2, d3);
-                if (!bool)
+        if (properties.hasRight()) {
+            if (ascendingY != 0) {
+                addChannelSides(channels, start.getX() - depth, start.getY(), depth, length);
+                if (!debug)
                     return;
             }
-            addChannelSides(paramArrayOfChannel, localPortPoint2.getX(), localPortPoint2.getY(), d2, d3);
+            addChannelSides(channels, end.getX(), end.getY(), depth, length);
         }
     }
 
@@ -578,44 +578,44 @@ class EdgeRouter
      * For (2,3,4,5): slot 0 gets (2,6,3), slot 1 gets (3,8,6), slot 2 gets (2,6,8) and slot 3 gets
      * (3,8,2).
      */
-    private static void addChannelSides(Channel[] paramArrayOfChannel, double paramDouble1, double paramDouble2, double paramDouble3, double paramDouble4)
+    private static void addChannelSides(Channel[] channels, double x, double y, double width, double height)
     {
-        if (paramArrayOfChannel[0] != null) {
-            paramArrayOfChannel[0].addMinSegment(paramDouble1, paramDouble1 + paramDouble3, paramDouble2);
+        if (channels[0] != null) {
+            channels[0].addMinSegment(x, x + width, y);
         }
-        if (paramArrayOfChannel[1] != null) {
-            paramArrayOfChannel[1].addMaxSegment(paramDouble2, paramDouble2 + paramDouble4, paramDouble1 + paramDouble3);
+        if (channels[1] != null) {
+            channels[1].addMaxSegment(y, y + height, x + width);
         }
-        if (paramArrayOfChannel[2] != null) {
-            paramArrayOfChannel[2].addMaxSegment(paramDouble1, paramDouble1 + paramDouble3, paramDouble2 + paramDouble4);
+        if (channels[2] != null) {
+            channels[2].addMaxSegment(x, x + width, y + height);
         }
-        if (paramArrayOfChannel[3] != null)
-            paramArrayOfChannel[3].addMinSegment(paramDouble2, paramDouble2 + paramDouble4, paramDouble1);
+        if (channels[3] != null)
+            channels[3].addMinSegment(y, y + height, x);
     }
 
     /**
      * Moves every point of each visible registered edge by its target's position, undoing the
      * origin shift used while routing. Hidden edges are skipped. Calling it twice shifts twice.
      */
-    public void offsetPorts(LayoutGraph paramLayoutGraph, EdgeCollection paramEdgeCollection, RouteContext paramRouteContext)
+    public void offsetPorts(LayoutGraph graph, EdgeCollection vertices, RouteContext context)
     {
-        boolean bool = DebugFlags.ACTIVE;
-        ListEntry localListEntry = this.edges.first();
-        while (localListEntry != null) {
-            Edge localEdge = (Edge)localListEntry.getValue();
-            if (paramLayoutGraph.isVisible(localEdge)) {
-                PointList localPointList = paramLayoutGraph.getPoints(localEdge);
-                Dimension2 localDimension2 = paramLayoutGraph.getSize((Object)localEdge.getTarget());
-                double d1 = localDimension2.getX();
-                double d2 = localDimension2.getY();
-                for (int i = 0; i < localPointList.size(); i++) {
-                    PortPoint localPortPoint = localPointList.get(i);
-                    localPointList.set(i, localPortPoint.x + d1, localPortPoint.y + d2);
-                    if (bool) break;
+        boolean debug = DebugFlags.ACTIVE;
+        ListEntry entry = this.edges.first();
+        while (entry != null) {
+            Edge edge = (Edge)entry.getValue();
+            if (graph.isVisible(edge)) {
+                PointList points = graph.getPoints(edge);
+                Dimension2 box = graph.getSize(edge.getTarget());
+                double dx = box.getX();
+                double dy = box.getY();
+                for (int i = 0; i < points.size(); i++) {
+                    PortPoint point = points.get(i);
+                    points.set(i, point.x + dx, point.y + dy);
+                    if (debug) break;
                 }
             }
-            localListEntry = localListEntry.getNext();
-            if (bool) break;
+            entry = entry.getNext();
+            if (debug) break;
         }
     }
 
@@ -625,31 +625,31 @@ class EdgeRouter
      * and South give 8, East and West give 2, and a missing target gives 8. Because of this,
      * computing the source may also set the target port.
      */
-    final EdgePlacement computeSourcePlacement(LayoutGraph paramLayoutGraph, RouteContext paramRouteContext, Edge paramEdge)
+    final EdgePlacement computeSourcePlacement(LayoutGraph graph, RouteContext context, Edge edge)
     {
-        EdgeInfo localEdgeInfo = paramRouteContext.get(paramEdge);
+        EdgeInfo info = context.get(edge);
 
-        EdgePlacement localEdgePlacement = localEdgeInfo.sourcePlacement() != null ? localEdgeInfo.sourcePlacement() : findBestCandidate(paramEdge, localEdgeInfo, paramLayoutGraph, true);
+        EdgePlacement placement = info.sourcePlacement() != null ? info.sourcePlacement() : findBestCandidate(edge, info, graph, true);
 
-        if ((localEdgePlacement == null) || (localEdgePlacement.isUndefined())) {
+        if ((placement == null) || (placement.isUndefined())) {
             // The specified flag of an undefined placement is kept in the result. It is false when
             // there was no placement at all.
-            boolean i = (localEdgePlacement != null) && (localEdgePlacement.isSpecified());
-            EdgePlacement localEdgePlacement2 = localEdgeInfo.targetPlacement() != null ? localEdgeInfo.targetPlacement() : findBestCandidate(paramEdge, localEdgeInfo, paramLayoutGraph, false);
+            boolean specified = (placement != null) && (placement.isSpecified());
+            EdgePlacement targetPlacement = info.targetPlacement() != null ? info.targetPlacement() : findBestCandidate(edge, info, graph, false);
 
-            if ((localEdgePlacement2 == null) || (localEdgePlacement2.isUndefined())) {
-                return EdgePlacement.of((byte) 8, i);
+            if ((targetPlacement == null) || (targetPlacement.isUndefined())) {
+                return EdgePlacement.of((byte) 8, specified);
             }
-            if (localEdgePlacement2.isNorth())
-                return EdgePlacement.of((byte) 8, i);
-            if (localEdgePlacement2.isEast())
-                return EdgePlacement.of((byte) 2, i);
-            if (localEdgePlacement2.isSouth())
-                return EdgePlacement.of((byte) 8, i);
-            if (localEdgePlacement2.isWest())
-                return EdgePlacement.of((byte) 2, i);
+            if (targetPlacement.isNorth())
+                return EdgePlacement.of((byte) 8, specified);
+            if (targetPlacement.isEast())
+                return EdgePlacement.of((byte) 2, specified);
+            if (targetPlacement.isSouth())
+                return EdgePlacement.of((byte) 8, specified);
+            if (targetPlacement.isWest())
+                return EdgePlacement.of((byte) 2, specified);
         }
-        return localEdgePlacement;
+        return placement;
     }
 
     /**
@@ -657,35 +657,35 @@ class EdgeRouter
      * If the winner is preferred, its coordinates for this direction are also written as the
      * source or target port.
      */
-    EdgePlacement findBestCandidate(Edge paramEdge, EdgeInfo paramEdgeInfo, LayoutGraph paramLayoutGraph, boolean paramBoolean)
+    EdgePlacement findBestCandidate(Edge edge, EdgeInfo info, LayoutGraph graph, boolean source)
     {
-        boolean bool = DebugFlags.ACTIVE;
-        Collection localCollection = paramBoolean ? paramEdgeInfo.sourceCandidates() : paramEdgeInfo.targetCandidates();
-        if ((localCollection != null) && (!localCollection.isEmpty())) {
-            PlacementCandidate localPlacementCandidate = null;
-            Iterator localIterator = localCollection.iterator();
-            while (localIterator.hasNext()) {
-                PlacementCandidate localPlacementCandidate2 = (PlacementCandidate)localIterator.next();
-                if (bool) {
+        boolean debug = DebugFlags.ACTIVE;
+        Collection candidates = source ? info.sourceCandidates() : info.targetCandidates();
+        if ((candidates != null) && (!candidates.isEmpty())) {
+            PlacementCandidate best = null;
+            Iterator iterator = candidates.iterator();
+            while (iterator.hasNext()) {
+                PlacementCandidate candidate = (PlacementCandidate)iterator.next();
+                if (debug) {
                     break;
                 }
                 // cheapest candidate wins; on equal cost a non-preferred one replaces a preferred one
-                if ((localPlacementCandidate == null) || (localPlacementCandidate2.getCost() < localPlacementCandidate.getCost()) || ((localPlacementCandidate2.getCost() == localPlacementCandidate.getCost()) && (!localPlacementCandidate2.isPreferred()) && (localPlacementCandidate.isPreferred()))) {
-                    localPlacementCandidate = localPlacementCandidate2;
+                if ((best == null) || (candidate.getCost() < best.getCost()) || ((candidate.getCost() == best.getCost()) && (!candidate.isPreferred()) && (best.isPreferred()))) {
+                    best = candidate;
                 }
             }
-            if (localPlacementCandidate.isPreferred()) {
-                double d1 = localPlacementCandidate.getX(this.direction);
-                double d2 = localPlacementCandidate.getY(this.direction);
-                if (paramBoolean) {
-                    paramLayoutGraph.setSourcePort(paramEdge, new PortPoint(d1, d2));
-                    if (!bool) {
-                        return localPlacementCandidate.getPlacement(this.direction);
+            if (best.isPreferred()) {
+                double x = best.getX(this.direction);
+                double y = best.getY(this.direction);
+                if (source) {
+                    graph.setSourcePort(edge, new PortPoint(x, y));
+                    if (!debug) {
+                        return best.getPlacement(this.direction);
                     }
                 }
-                paramLayoutGraph.setTargetPort(paramEdge, new PortPoint(d1, d2));
+                graph.setTargetPort(edge, new PortPoint(x, y));
             }
-            return localPlacementCandidate.getPlacement(this.direction);
+            return best.getPlacement(this.direction);
         }
         return null;
     }
@@ -694,69 +694,69 @@ class EdgeRouter
      * Mirrors computeSourcePlacement for the target end. North and South give 4, East and West
      * give 1, and no source information gives 1.
      */
-    final EdgePlacement computeTargetPlacement(LayoutGraph paramLayoutGraph, RouteContext paramRouteContext, Edge paramEdge)
+    final EdgePlacement computeTargetPlacement(LayoutGraph graph, RouteContext context, Edge edge)
     {
-        EdgeInfo localEdgeInfo = paramRouteContext.get(paramEdge);
+        EdgeInfo info = context.get(edge);
 
-        EdgePlacement localEdgePlacement = localEdgeInfo.targetPlacement() != null ? localEdgeInfo.targetPlacement() : findBestCandidate(paramEdge, localEdgeInfo, paramLayoutGraph, false);
+        EdgePlacement placement = info.targetPlacement() != null ? info.targetPlacement() : findBestCandidate(edge, info, graph, false);
 
-        if ((localEdgePlacement == null) || (localEdgePlacement.isUndefined())) {
-            boolean i = (localEdgePlacement != null) && (localEdgePlacement.isSpecified());
-            EdgePlacement localEdgePlacement2 = localEdgeInfo.sourcePlacement() != null ? localEdgeInfo.sourcePlacement() : findBestCandidate(paramEdge, localEdgeInfo, paramLayoutGraph, true);
+        if ((placement == null) || (placement.isUndefined())) {
+            boolean specified = (placement != null) && (placement.isSpecified());
+            EdgePlacement sourcePlacement = info.sourcePlacement() != null ? info.sourcePlacement() : findBestCandidate(edge, info, graph, true);
 
-            if ((localEdgePlacement2 == null) || (localEdgePlacement2.isUndefined())) {
-                return EdgePlacement.of((byte) 1, i);
+            if ((sourcePlacement == null) || (sourcePlacement.isUndefined())) {
+                return EdgePlacement.of((byte) 1, specified);
             }
-            if (localEdgePlacement2.isNorth())
-                return EdgePlacement.of((byte) 4, i);
-            if (localEdgePlacement2.isEast())
-                return EdgePlacement.of((byte) 1, i);
-            if (localEdgePlacement2.isSouth())
-                return EdgePlacement.of((byte) 4, i);
-            if (localEdgePlacement2.isWest())
-                return EdgePlacement.of((byte) 1, i);
+            if (sourcePlacement.isNorth())
+                return EdgePlacement.of((byte) 4, specified);
+            if (sourcePlacement.isEast())
+                return EdgePlacement.of((byte) 1, specified);
+            if (sourcePlacement.isSouth())
+                return EdgePlacement.of((byte) 4, specified);
+            if (sourcePlacement.isWest())
+                return EdgePlacement.of((byte) 1, specified);
         }
-        return localEdgePlacement;
+        return placement;
     }
 
     /**
      * Spacing is read when routeAllEdges builds RouterOptions, so a change applies from the next
      * call.
      */
-    public void setNodeSpacing(double paramDouble) {
-        this.nodeSpacing = paramDouble;
+    public void setNodeSpacing(double spacing) {
+        this.nodeSpacing = spacing;
     }
 
     public double getEdgeSpacing() {
         return this.edgeSpacing;
     }
-    public void setEdgeSpacing(double paramDouble) {
-        this.edgeSpacing = paramDouble;
+    public void setEdgeSpacing(double spacing) {
+        this.edgeSpacing = spacing;
     }
 
     /**
      * Ends with no placement, or an undefined one, get the fixed defaults 2 for the source and 1
      * for the target. The same two instances are passed for every edge.
      */
-    void assignSides(RouteContext paramRouteContext, SideAssigner paramSideAssigner)
+    void assignSides(RouteContext context, SideAssigner assigner)
     {
-        boolean bool = DebugFlags.ACTIVE;
-        EdgePlacement localEdgePlacement1 = EdgePlacement.of((byte) 2);
-        EdgePlacement localEdgePlacement2 = EdgePlacement.of((byte) 1);
+        boolean debug = DebugFlags.ACTIVE;
+        EdgePlacement sourceDefault = EdgePlacement.of((byte) 2);
+        EdgePlacement targetDefault = EdgePlacement.of((byte) 1);
 
-        EdgeIterator localEdgeIterator = this.edges.iterator();
-        while (localEdgeIterator.hasNext()) {
-            Edge localEdge = localEdgeIterator.next();
-            EdgeInfo localEdgeInfo = paramRouteContext.get(localEdge);
-            if ((localEdgeInfo.sourcePlacement() == null) || (localEdgeInfo.sourcePlacement().isUndefined())) {
-                paramSideAssigner.assign(localEdge, true, localEdgePlacement1);
+        EdgeIterator iterator = this.edges.iterator();
+        while (iterator.hasNext()) {
+            Edge edge = iterator.next();
+            EdgeInfo info = context.get(edge);
+            if ((info.sourcePlacement() == null) || (info.sourcePlacement().isUndefined())) {
+                assigner.assign(edge, true, sourceDefault);
             }
 
-            if ((localEdgeInfo.targetPlacement() == null) || (localEdgeInfo.targetPlacement().isUndefined())) {
-                paramSideAssigner.assign(localEdge, false, localEdgePlacement2);
+            if ((info.targetPlacement() == null) || (info.targetPlacement().isUndefined())) {
+                assigner.assign(edge, false, targetDefault);
             }
-            localEdgeIterator.advance();
-            if (bool) break;
+            iterator.advance();
+            if (debug) break;
         }
     }
 
@@ -764,49 +764,49 @@ class EdgeRouter
      * Only edges whose target is true in the hiding map are hidden. showFlaggedEdges applies the
      * same test in reverse. Without a map, neither does anything.
      */
-    void hideFlaggedEdges(LayoutGraph paramLayoutGraph) {
-        boolean bool = DebugFlags.ACTIVE;
-        ConstraintMap localConstraintMap = paramLayoutGraph.getConstraintMap(LayoutKeys.EDGE_HIDING_KEY);
-        if (localConstraintMap != null) {
-            EdgeIterator localEdgeIterator = this.edges.iterator();
-            while (localEdgeIterator.hasNext()) {
-                Edge localEdge = localEdgeIterator.next();
-                if (paramLayoutGraph.isVisible(localEdge)) {
-                    if (localConstraintMap.getBool(localEdge.getTarget())) {
-                        paramLayoutGraph.hideEdge(localEdge);
+    void hideFlaggedEdges(LayoutGraph graph) {
+        boolean debug = DebugFlags.ACTIVE;
+        ConstraintMap hiding = graph.getConstraintMap(LayoutKeys.EDGE_HIDING_KEY);
+        if (hiding != null) {
+            EdgeIterator iterator = this.edges.iterator();
+            while (iterator.hasNext()) {
+                Edge edge = iterator.next();
+                if (graph.isVisible(edge)) {
+                    if (hiding.getBool(edge.getTarget())) {
+                        graph.hideEdge(edge);
                     }
                 }
-                localEdgeIterator.advance();
-                if (bool)
+                iterator.advance();
+                if (debug)
                     break;
             }
         }
     }
 
-    void showFlaggedEdges(LayoutGraph paramLayoutGraph) {
-        boolean bool = DebugFlags.ACTIVE;
-        ConstraintMap localConstraintMap = paramLayoutGraph.getConstraintMap(LayoutKeys.EDGE_HIDING_KEY);
-        if (localConstraintMap != null) {
-            EdgeIterator localEdgeIterator = this.edges.iterator();
-            while (localEdgeIterator.hasNext()) {
-                Edge localEdge = localEdgeIterator.next();
-                if (!paramLayoutGraph.isVisible(localEdge)) {
-                    if (localConstraintMap.getBool(localEdge.getTarget())) {
-                        paramLayoutGraph.showEdge(localEdge);
+    void showFlaggedEdges(LayoutGraph graph) {
+        boolean debug = DebugFlags.ACTIVE;
+        ConstraintMap hiding = graph.getConstraintMap(LayoutKeys.EDGE_HIDING_KEY);
+        if (hiding != null) {
+            EdgeIterator iterator = this.edges.iterator();
+            while (iterator.hasNext()) {
+                Edge edge = iterator.next();
+                if (!graph.isVisible(edge)) {
+                    if (hiding.getBool(edge.getTarget())) {
+                        graph.showEdge(edge);
                     }
                 }
-                localEdgeIterator.advance();
-                if (bool)
+                iterator.advance();
+                if (debug)
                     break;
             }
         }
     }
 
-    static double getNodeSpacing(EdgeRouter paramEdgeRouter) {
-        return paramEdgeRouter.nodeSpacing;
+    static double getNodeSpacing(EdgeRouter router) {
+        return router.nodeSpacing;
     }
 
-    static double getEdgeSpacing(EdgeRouter paramEdgeRouter) {
-        return paramEdgeRouter.edgeSpacing;
+    static double getEdgeSpacing(EdgeRouter router) {
+        return router.edgeSpacing;
     }
 }
