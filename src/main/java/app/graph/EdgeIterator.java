@@ -9,14 +9,14 @@ public class EdgeIterator
   private Edge current;
   private boolean inPart;
   private Edge firstIn;
-  private final java.util.Iterator<Edge> list;
+  private final java.util.Iterator<Edge> iterator;
 
   /**
    * Walks the out-edge chain from {@code firstOut}, then the in-edge chain from {@code firstIn}.
    */
   EdgeIterator(Edge firstOut, Edge firstIn)
   {
-    this.list = null;
+    this.iterator = null;
     this.firstIn = firstIn;
     current = firstOut;
     if (current == null)
@@ -31,8 +31,8 @@ public class EdgeIterator
    */
   public EdgeIterator(Iterable<Edge> edges)
   {
-    this.list = edges.iterator();
-    current = list.hasNext() ? list.next() : null;
+    this.iterator = edges.iterator();
+    current = iterator.hasNext() ? iterator.next() : null;
   }
 
   public boolean hasNext()
@@ -51,9 +51,9 @@ public class EdgeIterator
     {
       return;
     }
-    if (list != null)
+    if (iterator != null)
     {
-      current = list.hasNext() ? list.next() : null;
+      current = iterator.hasNext() ? iterator.next() : null;
     }
     else if (inPart)
     {

@@ -25,15 +25,15 @@ final class EdgeOrderComparator
      */
     private final int[] vertexDegrees;
 
-    EdgeOrderComparator(int[] paramArrayOfInt, Comparator paramComparator1, Comparator paramComparator2, Comparator paramComparator3, Comparator paramComparator4, Comparator paramComparator5, Comparator paramComparator6)
+    EdgeOrderComparator(int[] vertexDegrees, Comparator primaryComparator, Comparator positionComparator, Comparator lengthComparator, Comparator directionComparator, Comparator secondaryComparator, Comparator tieBreaker)
     {
-        this.vertexDegrees = paramArrayOfInt;
-        this.primaryComparator = paramComparator1;
-        this.positionComparator = paramComparator2;
-        this.lengthComparator = paramComparator3;
-        this.directionComparator = paramComparator4;
-        this.tieBreaker = paramComparator6;
-        this.secondaryComparator = paramComparator5;
+        this.vertexDegrees = vertexDegrees;
+        this.primaryComparator = primaryComparator;
+        this.positionComparator = positionComparator;
+        this.lengthComparator = lengthComparator;
+        this.directionComparator = directionComparator;
+        this.tieBreaker = tieBreaker;
+        this.secondaryComparator = secondaryComparator;
     }
 
     Comparator getTieBreaker()
@@ -44,27 +44,27 @@ final class EdgeOrderComparator
     /**
      * Replaces the fourth-level comparator. It affects only sorts done after the call.
      */
-    void setTieBreaker(Comparator paramComparator) {
-        this.tieBreaker = paramComparator;
+    void setTieBreaker(Comparator tieBreaker) {
+        this.tieBreaker = tieBreaker;
     }
 
-    public int compare(Object paramObject1, Object paramObject2) {
-        Edge localEdge1 = (Edge)paramObject1;
-        Edge localEdge2 = (Edge)paramObject2;
-        Vertex localVertex1 = localEdge1.getSource();
-        Vertex localVertex2 = localEdge2.getSource();
-        Vertex localVertex3 = localEdge1.getTarget();
-        Vertex localVertex4 = localEdge2.getTarget();
-        Vertex localVertex5;
-        Vertex localVertex6;
-        if (this.vertexDegrees[localVertex3.getIndex()] < 0) {
-            Edge localEdge3 = localEdge1.getPrevious() == null ? localEdge1.getNext() : localEdge1.getPrevious();
-            localVertex5 = localEdge3.getSource();
-            if (this.vertexDegrees[localVertex4.getIndex()] < 0) {
-                Edge localEdge4 = localEdge2.getPrevious() == null ? localEdge2.getNext() : localEdge2.getPrevious();
-                localVertex6 = localEdge4.getSource();
-                int k = this.positionComparator.compare(localVertex1, localVertex5);
-                int m = this.positionComparator.compare(localVertex2, localVertex6);
+    public int compare(Object o1, Object o2) {
+        Edge edge1 = (Edge)o1;
+        Edge edge2 = (Edge)o2;
+        Vertex source1 = edge1.getSource();
+        Vertex source2 = edge2.getSource();
+        Vertex target1 = edge1.getTarget();
+        Vertex target2 = edge2.getTarget();
+        Vertex neighbourSource;
+        Vertex otherNeighbourSource;
+        if (this.vertexDegrees[target1.getIndex()] < 0) {
+            Edge neighbour1 = edge1.getPrevious() == null ? edge1.getNext() : edge1.getPrevious();
+            neighbourSource = neighbour1.getSource();
+            if (this.vertexDegrees[target2.getIndex()] < 0) {
+                Edge neighbour2 = edge2.getPrevious() == null ? edge2.getNext() : edge2.getPrevious();
+                otherNeighbourSource = neighbour2.getSource();
+                int k = this.positionComparator.compare(source1, neighbourSource);
+                int m = this.positionComparator.compare(source2, otherNeighbourSource);
                 // First splits by which side of the neighbour each source lies on. k < 0 with m >
                 // 0 gives 1, and k >= 0 with m < 0 gives -1.
                 if (k < 0) {
@@ -75,14 +75,14 @@ final class EdgeOrderComparator
                 else if (m < 0) {
                     return -1;
                 }
-                int n = this.positionComparator.compare(localVertex6, localVertex5);
+                int n = this.positionComparator.compare(otherNeighbourSource, neighbourSource);
                 if (n == 0) {
-                    n = this.lengthComparator.compare(localEdge4, localEdge3);
+                    n = this.lengthComparator.compare(neighbour2, neighbour1);
                     if (n == 0) {
-                        n = this.directionComparator.compare(localEdge4, localEdge3);
+                        n = this.directionComparator.compare(neighbour2, neighbour1);
                         if (n == 0) {
                             // The index comparison is scaled by k, so it returns 0 when k is 0.
-                            return Comparisons.compare(localVertex3.getIndex(), localVertex4.getIndex()) * k;
+                            return Comparisons.compare(target1.getIndex(), target2.getIndex()) * k;
                         }
                         return n;
                     }
@@ -93,21 +93,21 @@ final class EdgeOrderComparator
                 return n;
             }
 
-            return this.positionComparator.compare(localVertex5, localVertex1);
+            return this.positionComparator.compare(neighbourSource, source1);
         }
-        if (this.vertexDegrees[localVertex4.getIndex()] < 0) {
-            localVertex5 = localEdge2.getPrevious() == null ? localEdge2.getNext().getSource() : localEdge2.getPrevious().getSource();
+        if (this.vertexDegrees[target2.getIndex()] < 0) {
+            neighbourSource = edge2.getPrevious() == null ? edge2.getNext().getSource() : edge2.getPrevious().getSource();
 
-            return this.positionComparator.compare(localVertex2, localVertex5);
+            return this.positionComparator.compare(source2, neighbourSource);
         }
 
-        int i = this.positionComparator.compare(localVertex3, localVertex4);
+        int i = this.positionComparator.compare(target1, target2);
         if (i == 0) {
-            i = this.secondaryComparator.compare(localEdge1, localEdge2);
+            i = this.secondaryComparator.compare(edge1, edge2);
             if (i == 0) {
-                i = this.tieBreaker.compare(localEdge1, localEdge2);
+                i = this.tieBreaker.compare(edge1, edge2);
                 if (i == 0) {
-                    return Comparisons.compare(localEdge1.getOrder(), localEdge2.getOrder());
+                    return Comparisons.compare(edge1.getOrder(), edge2.getOrder());
                 }
                 return i;
             }
