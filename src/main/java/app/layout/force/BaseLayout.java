@@ -152,10 +152,10 @@ public abstract class BaseLayout implements LayoutConfigurator
     }
   }
 
-  private static Rectangle2D.Double area(app.layout.LayoutContext graph)
+  private static Rectangle2D.Double area(app.layout.LayoutContext context)
   {
-    Rectangle2D.Double box = graph.getGraph().boxBounds(java.util.Arrays.asList(graph.nodeArray()));
-    double side = 2 * DISTANCE * (1 + Math.sqrt(graph.nodeCount()));
+    Rectangle2D.Double box = context.getGraph().boxBounds(java.util.Arrays.asList(context.nodeArray()));
+    double side = 2 * DISTANCE * (1 + Math.sqrt(context.nodeCount()));
     double cx = box == null ? 0 : box.getCenterX();
     double cy = box == null ? 0 : box.getCenterY();
     return new Rectangle2D.Double(cx - side / 2, cy - side / 2, side, side);

@@ -100,11 +100,11 @@ public class BoundsFitter implements LayoutStep
       // +Infinity and never limits the factor.
       double xDist = Math.abs(box.getCenterX() - node.getX());
       double yDist = Math.abs(box.getCenterY() - node.getY());
-      double width = halfWidth - node.getWidth() / 2;
-      double height = halfHeight - node.getHeight() / 2;
+      double xMargin = halfWidth - node.getWidth() / 2;
+      double yMargin = halfHeight - node.getHeight() / 2;
 
-      xFactor = Math.min(xFactor, width / xDist);
-      yFactor = Math.min(yFactor, height / yDist);
+      xFactor = Math.min(xFactor, xMargin / xDist);
+      yFactor = Math.min(yFactor, yMargin / yDist);
       nodes.advance();
     }
 

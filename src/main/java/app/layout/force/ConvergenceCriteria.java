@@ -84,7 +84,7 @@ public class ConvergenceCriteria implements LayoutCondition {
     // estimate the progress from the distance, the iteration count and the elapsed time
     final double range = 1.d - threshold;
     // Example: threshold 0.05 and minimum distance 0.525 give range 0.95 and guess 0.5.
-    double guess = 1.0d - (double) (iterationContext.getState().getMinDistance() - threshold) / range;
+    double guess = 1.0d - (iterationContext.getState().getMinDistance() - threshold) / range;
 
     double iterationGuess = 0.d;
     // Only finite limits count. With the MAX_VALUE defaults these guesses stay 0.

@@ -66,10 +66,10 @@ final class ExtremeNodeWrapper extends NodeWrapper
   @Override
   public void addPredecessor(ForceNode wrapper)
   {
-    // Only a fixed predecessor raises rightExtent; every predecessor is recorded.
+    // Only a fixed predecessor raises minX; every predecessor is recorded.
     if (OrganicLayout.isFixedNode(wrapper))
     {
-      rightExtent = Math.max(rightExtent, wrapper.getExtent() + getLeftExtent());
+      minX = Math.max(minX, wrapper.getExtent() + getLeftExtent());
     }
     predecessors.add(wrapper);
   }
@@ -77,10 +77,10 @@ final class ExtremeNodeWrapper extends NodeWrapper
   @Override
   public void addSuccessor(ForceNode wrapper)
   {
-    // Only a fixed successor lowers leftExtent; every successor is recorded.
+    // Only a fixed successor lowers maxX; every successor is recorded.
     if (OrganicLayout.isFixedNode(wrapper))
     {
-      leftExtent = Math.min(leftExtent, wrapper.getLowerBound() - getRightExtent());
+      maxX = Math.min(maxX, wrapper.getLowerBound() - getRightExtent());
     }
     successors.add(wrapper);
   }

@@ -13,6 +13,6 @@ public interface Force extends ForceModel
   @Override
   default Vector3 computeForce(ForceNode node, StepContext context, MutableVector3 force)
   {
-    return computeForce((NodeState) node, (IterationContext) context, (Displacement) force);
+    return computeForce((NodeState) node, (IterationContext) context, force);
   }
 }

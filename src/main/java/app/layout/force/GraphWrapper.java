@@ -32,17 +32,17 @@ public class GraphWrapper extends GraphAccessor
    */
   public GraphView getGraph()
   {
-    LayoutState x1 = layout.getState();
+    LayoutState state = layout.getState();
 
     // With no layout state there is no graph, so null is returned.
-    if (x1 == null)
+    if (state == null)
     {
     }
     else
     {
       try
       {
-        return (GraphView) x1.getGraph();
+        return (GraphView) state.getGraph();
       }
       catch (NullPointerException e)
       {
@@ -166,13 +166,13 @@ public class GraphWrapper extends GraphAccessor
     {
       throw e;
     }
-    LayoutState x1 = layout.getState();
+    LayoutState state = layout.getState();
 
     try
     {
       // A NullPointerException here, including one from a missing layout state, is turned into a
       // null result.
-      return x1.getNodeState(n);
+      return state.getNodeState(n);
     }
     catch (NullPointerException e)
     {
@@ -207,11 +207,11 @@ public class GraphWrapper extends GraphAccessor
     {
       throw e;
     }
-    LayoutState x1 = layout.getState();
+    LayoutState state = layout.getState();
 
     try
     {
-      return x1.getEdgeState(n);
+      return state.getEdgeState(n);
     }
     catch (NullPointerException e)
     {

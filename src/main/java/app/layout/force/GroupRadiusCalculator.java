@@ -34,8 +34,8 @@ final class GroupRadiusCalculator implements LayoutStep
 
     // Cleared first so that, when the graph cannot be grouped, no grouping from an earlier run
     // stays behind; GroupSizeAdjuster skips its work when the grouping is null.
-    ClusterData.setGrouping(owner, (Grouping) null);
-    ClusterData.setGraph(owner, (Graph) null);
+    ClusterData.setGrouping(owner, null);
+    ClusterData.setGraph(owner, null);
 
     LayoutContext graph = layout.getContext();
 
@@ -104,10 +104,10 @@ final class GroupRadiusCalculator implements LayoutStep
       {
         Vertex member = (Vertex) memberEntry.getValue();
         ForceNode memberData = layout.getNode(member);
-        double v = memberData.getRadius();
+        double r = memberData.getRadius();
 
         // Each member adds 3 r squared, so a member of radius 10 adds 300.
-        mass += 3 * v * v;
+        mass += 3 * r * r;
 
         double x = memberData.getX();
         double y = memberData.getY();

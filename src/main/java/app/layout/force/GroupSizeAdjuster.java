@@ -29,11 +29,11 @@ final class GroupSizeAdjuster implements LayoutStep
   public void apply(StepContext context, LayoutGraph layout)
   {
     boolean flag = ControlFlags.flag;
-    Grouping group = ClusterData.getGrouping(owner);
+    Grouping grouping = ClusterData.getGrouping(owner);
 
     // No grouping means GroupRadiusCalculator found the graph ungroupable, so there is nothing to
     // adjust.
-    if (group != null)
+    if (grouping != null)
     {
       ListEntry entry = ClusterData.getGraph(owner).entries();
 
@@ -42,7 +42,7 @@ final class GroupSizeAdjuster implements LayoutStep
         Vertex node = (Vertex) entry.getValue();
 
         // Only group nodes that are not pinned are resized.
-        if (!group.isGrouped(node) || layout.getNode(node).isPinned())
+        if (!grouping.isGrouped(node) || layout.getNode(node).isPinned())
         {
           if (flag)
           {
@@ -51,11 +51,10 @@ final class GroupSizeAdjuster implements LayoutStep
           entry = entry.next();
           continue;
         }
-        Graph members = group.getMembers(node);
-        // width, height and depth hold the smallest x, y and z of the member spheres, not sizes.
-        double width = Double.MAX_VALUE;
-        double height = Double.MAX_VALUE;
-        double depth = Double.MAX_VALUE;
+        Graph members = grouping.getMembers(node);
+        double minX = Double.MAX_VALUE;
+        double minY = Double.MAX_VALUE;
+        double minZ = Double.MAX_VALUE;
         double maxX = -Double.MAX_VALUE;
         double maxY = -Double.MAX_VALUE;
         double maxZ = -Double.MAX_VALUE;
@@ -67,14 +66,14 @@ final class GroupSizeAdjuster implements LayoutStep
           double x = memberData.getX();
           double y = memberData.getY();
           double z = memberData.getZ();
-          double w = memberData.getRadius();
+          double radius = memberData.getRadius();
 
-          width = Math.min(width, x - w);
-          maxX = Math.max(maxX, x + w);
-          height = Math.min(height, y - w);
-          maxY = Math.max(maxY, y + w);
-          depth = Math.min(depth, z - w);
-          maxZ = Math.max(maxZ, z + w);
+          minX = Math.min(minX, x - radius);
+          maxX = Math.max(maxX, x + radius);
+          minY = Math.min(minY, y - radius);
+          maxY = Math.max(maxY, y + radius);
+          minZ = Math.min(minZ, z - radius);
+          maxZ = Math.max(maxZ, z + radius);
 
           if (flag)
           {
@@ -86,10 +85,10 @@ final class GroupSizeAdjuster implements LayoutStep
         {
           NodeData data = layout.getNodeData(node);
           // Half the largest extent, never below 50; an empty group gets 50.
-          double nodeWidth = Math.max(50, Math.max(Math.max((maxX - width) / 2, (maxY - height) / 2), (maxZ - depth) / 2));
+          double measuredRadius = Math.max(50, Math.max(Math.max((maxX - minX) / 2, (maxY - minY) / 2), (maxZ - minZ) / 2));
 
           // Blends old and measured radius 40 to 60; e.g. old 100 and measured 200 give 160.
-          data.setRadius(data.getRadius() * 0.4 + nodeWidth * 0.6);
+          data.setRadius(data.getRadius() * 0.4 + measuredRadius * 0.6);
           entry = entry.next();
           if (!flag)
           {

@@ -211,9 +211,7 @@ class IterativeLayout extends LayoutAlgorithm
         for (Iterator i = taskList.iterator(); i.hasNext(); )
         {
           MoveTask moveTask = (MoveTask) i.next();
-          NodeData moveNode = moveTask.getNode();
-
-          moveNode(moveNode, context);
+          moveNode(moveTask.getNode(), context);
 
           if (flag)
           {
@@ -250,7 +248,7 @@ class IterativeLayout extends LayoutAlgorithm
       int i = from;
       double current = 0;
 
-      for (i = i; i <= to; i++)
+      for (; i <= to; i++)
       {
         current = state.getNodeState(nodes[i]).getDisplacement();
 
@@ -325,12 +323,12 @@ class IterativeLayout extends LayoutAlgorithm
 
     for (int i = 0; i < forces.size(); i++)
     {
-      ForceModel s = (ForceModel) forces.get(i);
+      ForceModel model = forces.get(i);
       // fv is cleared before each model so one model's result does not carry into the next.
       fv.clear();
       beforeNode(node);
-      node.addForce(s.computeForce(node, context, fv));
-      afterForce(s);
+      node.addForce(model.computeForce(node, context, fv));
+      afterForce(model);
 
       if (flag)
       {

@@ -16,16 +16,16 @@ class NodeComparator implements Comparator
   /**
    * The layout algorithm.
    */
-  private final SortingLayout outer;
+  private final SortingLayout layout;
 
   /**
    * Sets the layout algorithm and assignment of nodes to rows or columns.
    *
    * @param assignRows whether nodes are assigned to rows or columns.
    */
-  NodeComparator(SortingLayout outer, boolean assignRows)
+  NodeComparator(SortingLayout layout, boolean assignRows)
   {
-    this.outer = outer;
+    this.layout = layout;
     this.assignRows = assignRows;
   }
 

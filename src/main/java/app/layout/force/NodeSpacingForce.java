@@ -90,10 +90,9 @@ public class NodeSpacingForce implements Force {
         if (source != target) {
 
           final double length = state.getEdgeState(edge).getLength();
-          final double spacing2 = spacing + node.getRadius();
-          // Despite the name this is a length, not a square: spacing 50, radius 10 and edge length
-          // 80 give 100.
-          final double rSq = Math.sqrt(spacing2 * spacing2 + length * length);
+          final double clearance = spacing + node.getRadius();
+          // A length: spacing 50, radius 10 and edge length 80 give 100.
+          final double reach = Math.sqrt(clearance * clearance + length * length);
 
           final Vector3 targetNodePos = state.getNodeState(edge.target()).getPosition();
           if (!clipToNeighbors) {
@@ -107,36 +106,36 @@ public class NodeSpacingForce implements Force {
             final double vX = targetNodePos.getX() - oX;
             final double vY = targetNodePos.getY() - oY;
             final double vZ = targetNodePos.getZ() - oZ;
-            final double VSq = Math.sqrt(vX * vX + vY * vY + vZ * vZ);
+            final double vLength = Math.sqrt(vX * vX + vY * vY + vZ * vZ);
             // Zero-length edges have no direction and are skipped.
-            if (VSq < 0.001) continue;
+            if (vLength < 0.001) continue;
 
-            final double f1 = 1 / VSq;
+            final double invVLength = 1 / vLength;
             // signed distance of the node along the edge direction
-            final double proj = (dX * vX + dY * vY + dZ * vZ) * f1;
-            // Removing the projection leaves g1 as the perpendicular offset from the edge line. g1
-            // is its squared length, floored at 0.001.
-            final double s = -proj * f1;
-            final double g1X = dX + s * vX;
-            final double g1Y = dY + s * vY;
-            final double g1Z = dZ + s * vZ;
-            double g1 = g1X * g1X + g1Y * g1Y + g1Z * g1Z;
-            if (g1 < 0.001) g1 = 0.001;
+            final double proj = (dX * vX + dY * vY + dZ * vZ) * invVLength;
+            // Removing the projection leaves perp as the perpendicular offset from the edge line.
+            // perpSq is its squared length, floored at 0.001.
+            final double s = -proj * invVLength;
+            final double perpX = dX + s * vX;
+            final double perpY = dY + s * vY;
+            final double perpZ = dZ + s * vZ;
+            double perpSq = perpX * perpX + perpY * perpY + perpZ * perpZ;
+            if (perpSq < 0.001) perpSq = 0.001;
 
             // Positions of the edge's start and end along its direction, measured from the node's
             // foot point. t is the inverse distance to the end point.
             final double toStart = -proj;
-            final double toEnd = toStart + VSq;
-            final double t = 1 / Math.sqrt(toEnd * toEnd + g1);
+            final double toEnd = toStart + vLength;
+            final double t = 1 / Math.sqrt(toEnd * toEnd + perpSq);
 
             double o, p;
-            // o acts along the edge and p perpendicular to it, both scaled by rSq.
-            o = (t - invDist) * f1 * rSq;
-            p = (toEnd * t - toStart * invDist) * rSq / g1;
+            // o acts along the edge and p perpendicular to it, both scaled by reach.
+            o = (t - invDist) * invVLength * reach;
+            p = (toEnd * t - toStart * invDist) * reach / perpSq;
 
-            fX += vX * o + g1X * p;
-            fY += vY * o + g1Y * p;
-            fZ += vZ * o + g1Z * p;
+            fX += vX * o + perpX * p;
+            fY += vY * o + perpY * p;
+            fZ += vZ * o + perpZ * p;
           }
         }
       }

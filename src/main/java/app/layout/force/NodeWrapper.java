@@ -16,12 +16,12 @@ abstract class NodeWrapper implements ForceNode
   /**
    * The lowest x the node may take; only raised by neighbours.
    */
-  double rightExtent = -Double.MAX_VALUE;
+  double minX = -Double.MAX_VALUE;
 
   /**
    * The highest x the node may take; only lowered by neighbours.
    */
-  double leftExtent = Double.MAX_VALUE;
+  double maxX = Double.MAX_VALUE;
 
   final List<ForceNode> predecessors = new ArrayList<>();
 

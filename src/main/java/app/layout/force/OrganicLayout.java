@@ -102,11 +102,11 @@ public class OrganicLayout extends BaseLayout
   /**
    * Sets the force mode of the spring model.
    *
-   * @param spacing the force mode of the spring model.
+   * @param forceMode the force mode of the spring model.
    */
-  public void setSpacing(int spacing)
+  public void setSpacing(int forceMode)
   {
-    ((OverlapRepulsionForce) springHolder.get()).setForceMode(spacing);
+    ((OverlapRepulsionForce) springHolder.get()).setForceMode(forceMode);
   }
 
   /**
@@ -162,22 +162,22 @@ public class OrganicLayout extends BaseLayout
    * Tests whether the first node is an ancestor of the second one.
    *
    * @param node     the potential ancestor node.
-   * @param ancestor the node of which to check if the potential ancestor is an ancestor.
+   * @param descendant the node of which to check if the potential ancestor is an ancestor.
    * @return whether the first node is an ancestor of the second node.
    */
-  private static boolean isAncestorOf(ForceNode node, ForceNode ancestor)
+  private static boolean isAncestorOf(ForceNode node, ForceNode descendant)
   {
     // The first argument is the candidate ancestor; the second is the node whose parent chain is
     // walked.
     boolean flag = ControlFlags.flag;
 
-    if (!ancestor.isParented())
+    if (!descendant.isParented())
     {
       return false;
     }
     // The walk starts at the second node's parent, so a node is never reported as its own
     // ancestor.
-    ForceNode current = ancestor.getParent();
+    ForceNode current = descendant.getParent();
 
     while (current != null && current != node)
     {
@@ -219,12 +219,12 @@ public class OrganicLayout extends BaseLayout
    * Tests whether the first node is an ancestor of the second one.
    *
    * @param node     the potential ancestor node.
-   * @param ancestor the node of which to check if the potential ancestor is an ancestor.
+   * @param descendant the node of which to check if the potential ancestor is an ancestor.
    * @return whether the first node is an ancestor of the second node.
    */
-  static boolean hasAncestor(ForceNode node, ForceNode ancestor)
+  static boolean hasAncestor(ForceNode node, ForceNode descendant)
   {
-    return isAncestorOf(node, ancestor);
+    return isAncestorOf(node, descendant);
   }
 
   /**

@@ -145,8 +145,7 @@ final class OverlapRepulsionForce implements Force {
     final Vertex v = node.getVertex();
     final Vector3 pos = node.getPosition();
 
-    final Displacement tmp = out;
-    tmp.clear();
+    out.clear();
     // add forces of all connected nodes
     for(EdgeIterator eit = v.edges(); eit.hasNext(); eit.advance()) {
       final Edge edge = eit.current();
@@ -157,9 +156,9 @@ final class OverlapRepulsionForce implements Force {
         // ignore nodes where one is the ancestor of the other
         if(!OrganicLayout.hasAncestor(node, oppositeState)
             && !OrganicLayout.hasAncestor(oppositeState, node)) {
-          final double length = layoutState.getEdgeState(edge).getWeight();
+          final double weight = layoutState.getEdgeState(edge).getWeight();
           int mode = forceMode;
-          double penalty = length;
+          double penalty = weight;
           final double overlap = this.overlapDistance(node, oppositeState);
           // A cell gap takes precedence over the layer check. Each grid step adds 100 to the
           // penalty, e.g. weight 2 and gap 1.5 give 152.
@@ -180,9 +179,9 @@ final class OverlapRepulsionForce implements Force {
                             pos.getY();
           final double dz = oppPos.getZ() -
                             pos.getZ();
-          final double length2 = Math.sqrt(dx * dx + dy * dy + dz * dz);
+          final double distance = Math.sqrt(dx * dx + dy * dy + dz * dz);
           // Coincident nodes have no direction, so they contribute nothing.
-          if(length2 < 0.001d) { // avoid division by 0
+          if(distance < 0.001d) { // avoid division by 0
             continue;
           }
           // A zero penalty would divide by zero in every mode below.
@@ -192,25 +191,25 @@ final class OverlapRepulsionForce implements Force {
             double f = 0;
             // Resulting magnitude: mode 2 gives distance squared over penalty squared, and mode 1
             // gives distance over penalty. Other modes pass the scaled distance to applyMode with
-            // forceMode. Dividing by length2 turns that result into a factor on the raw offset.
+            // forceMode. Dividing by distance turns that result into a factor on the raw offset.
             switch(mode) {
               case 2:
-                f = length2 / (penalty * penalty);
+                f = distance / (penalty * penalty);
                 break;
               case 1:
                 f = 1/penalty;
                 break;
               default:
-                f = ForceMath.applyMode(length2/penalty, forceMode);
-                f /= length2;
+                f = ForceMath.applyMode(distance/penalty, forceMode);
+                f /= distance;
             }
-            tmp.add(dx * f, dy * f, dz * f);
+            out.add(dx * f, dy * f, dz * f);
           }
         }
       }
     }
 
-    return tmp;
+    return out;
   }
 
 }

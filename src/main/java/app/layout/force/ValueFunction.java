@@ -23,8 +23,8 @@ public interface ValueFunction
   /**
    * Tests whether this function accepts the given value.
    *
-   * @param maxValue the value to test.
+   * @param value the value to test.
    * @return whether the function accepts the value.
    */
-  boolean accepts(double maxValue);
+  boolean accepts(double value);
 }

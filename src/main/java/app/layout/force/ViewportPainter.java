@@ -12,13 +12,13 @@ class ViewportPainter {
   /**
    * Creates a new instance of ViewportPainter
    */
-  ViewportPainter(final ViewSettings viewSettings, final LayoutGraph layoutContext) {
+  ViewportPainter(final ViewSettings viewSettings, final LayoutGraph layoutGraph) {
     this.viewSettings = viewSettings;
-    this.layoutContext = layoutContext;
-    this.graph = new Graph(layoutContext.nodes());
+    this.layoutGraph = layoutGraph;
+    this.graph = new Graph(layoutGraph.nodes());
 
     // gather view metrics information
-    final Rectangle viewBounds = layoutContext.getViewBounds();
+    final Rectangle viewBounds = layoutGraph.getViewBounds();
     final ViewMetrics hvm = viewSettings.getHorizontal();
     final VerticalMetrics vvm = viewSettings.getVertical();
 
@@ -66,10 +66,10 @@ class ViewportPainter {
     double dy = viewPoint.y - center.y;
 
     // do the translation
-    ViewUtil.translate(layoutContext, graph.getGraph2D(), dx, dy);
+    ViewUtil.translate(layoutGraph, graph.getGraph2D(), dx, dy);
   }
 
-  private final LayoutGraph layoutContext;
+  private final LayoutGraph layoutGraph;
   private final Graph graph;
   private final ViewSettings viewSettings;
 

@@ -22,8 +22,8 @@ class ExtremeNodeWrapperTest
   @Test
   void fixedNeighboursNarrowTheBoundsAndEveryNeighbourIsRecorded()
   {
-    assertEquals(-Double.MAX_VALUE, wrapper.rightExtent);
-    assertEquals(Double.MAX_VALUE, wrapper.leftExtent);
+    assertEquals(-Double.MAX_VALUE, wrapper.minX);
+    assertEquals(Double.MAX_VALUE, wrapper.maxX);
 
     NodeData fixedBefore = neighbour(100, 1);
     NodeData freeBefore = neighbour(500, 2);
@@ -35,8 +35,8 @@ class ExtremeNodeWrapperTest
     wrapper.addSuccessor(freeAfter);
 
     // right end 110 of the fixed predecessor plus left extent 8; left end 290 of the fixed successor less right extent 5
-    assertEquals(118, wrapper.rightExtent);
-    assertEquals(285, wrapper.leftExtent);
+    assertEquals(118, wrapper.minX);
+    assertEquals(285, wrapper.maxX);
     assertEquals(List.of(fixedBefore, freeBefore), wrapper.predecessors);
     assertEquals(List.of(fixedAfter, freeAfter), wrapper.successors);
   }
