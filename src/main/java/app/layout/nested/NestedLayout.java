@@ -270,9 +270,9 @@ class NestedLayout implements Arranger {
 
    }
 
-   private static NodeLayout lookupLayout(Vertex u, ConstraintMap ec){
+   private static NodeLayout lookupLayout(Vertex u, ConstraintMap edgeMap){
       // edgeMap holds NodeLayout values keyed by vertex.
-      return (NodeLayout)ec.get(u);
+      return (NodeLayout)edgeMap.get(u);
    }
 
    @Override

@@ -133,7 +133,7 @@ class GroupEdgePenalty extends PenaltyBase {
    }
 
    /** Grows the node bounds by the spacing and the node margins and tests them against the given rectangle. */
-   private boolean boundsOverlap(app.geom.Rect outerRect, app.graph.Vertex node) {
+   private boolean boundsOverlap(app.geom.Rect rect, app.graph.Vertex node) {
       // Example: bounds (10, 20, 30, 40), spacing 5 and all margins 2 give (3, 13, 44, 54).
       double spacing = getContext().getSettings().getSpacing();
       app.geom.Rect nodeBounds = getContext().getGraph().nodeBounds(node);
@@ -143,25 +143,25 @@ class GroupEdgePenalty extends PenaltyBase {
       double w = nodeBounds.getWidth() + 2.0 * spacing + margins.left + margins.right;
       double h = nodeBounds.getHeight() + 2.0 * spacing + margins.top + margins.bottom;
       app.geom.Rect grownBounds = new app.geom.Rect(x, y, w, h);
-      return grownBounds.intersects(outerRect);
+      return grownBounds.intersects(rect);
    }
 
    /**
-    * Returns the first match in the order of source, or null when none is in the node set outside
+    * Returns the first match in the order of nodeChildren, or null when none is in the node set outside
     * both other lists.
     */
-   private app.graph.Vertex findNodeOutside(List groupChildren, List source, List parent) {
-      for (app.graph.Vertex preview : (List<app.graph.Vertex>) source) {
-         if (!nodeSet.contains(preview) || groupChildren.contains(preview) || parent.contains(preview)) continue;
-         return preview;
+   private app.graph.Vertex findNodeOutside(List startChildren, List nodeChildren, List parentAdjacency) {
+      for (app.graph.Vertex vertex : (List<app.graph.Vertex>) nodeChildren) {
+         if (!nodeSet.contains(vertex) || startChildren.contains(vertex) || parentAdjacency.contains(vertex)) continue;
+         return vertex;
       }
       return null;
    }
 
-   private app.graph.Vertex findNodeInside(List groupChildren, List target, List child) {
-      for (app.graph.Vertex preview : (List<app.graph.Vertex>) groupChildren) {
-         if (!nodeSet.contains(preview) || target.contains(preview) || child.contains(preview)) continue;
-         return preview;
+   private app.graph.Vertex findNodeInside(List startChildren, List nodeChildren, List nodeAdjacency) {
+      for (app.graph.Vertex vertex : (List<app.graph.Vertex>) startChildren) {
+         if (!nodeSet.contains(vertex) || nodeChildren.contains(vertex) || nodeAdjacency.contains(vertex)) continue;
+         return vertex;
       }
       return null;
 

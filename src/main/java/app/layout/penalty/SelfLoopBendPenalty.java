@@ -38,8 +38,8 @@ class SelfLoopBendPenalty extends PenaltyBase {
       // one. It then applies when an outgoing candidate matches the segment's side.
       if (hasValidSide(incoming)) return 0.0;
       if (!hasValidSide(outgoing)) return 0.0;
-      for (app.layout.PlacementCandidate outgoingInc : (List<app.layout.PlacementCandidate>) outgoing) {
-         if (matchesSide(outgoingInc.getSide(), nodeParent.getSide())) return penalty;
+      for (app.layout.PlacementCandidate candidate : (List<app.layout.PlacementCandidate>) outgoing) {
+         if (matchesSide(candidate.getSide(), nodeParent.getSide())) return penalty;
       }
       return 0.0;
    }
