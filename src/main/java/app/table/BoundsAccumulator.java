@@ -9,9 +9,9 @@ import java.awt.geom.Rectangle2D;
 class BoundsAccumulator
     implements LineVisitor
 {
-    BoundsAccumulator(final BoundsSource scl, final Rectangle2D rectangle)
+    BoundsAccumulator(final BoundsSource source, final Rectangle2D rectangle)
     {
-        owner = scl;
+        owner = source;
         bounds = rectangle;
     }
 

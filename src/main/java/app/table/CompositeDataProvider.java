@@ -22,41 +22,41 @@ final class CompositeDataProvider implements ConstraintMap {
         this.edgeData = edgeData;
     }
 
-    public Object get(Object elementNorWndow) {
+    public Object get(Object element) {
         // Vertex is tested first, so an object that is both a Vertex and an Edge is read from
         // nodeData. Any other element, including null, gets a neutral value: null, false, 0.0 or
         // 0.
-        if (elementNorWndow instanceof Vertex) {
-            return nodeData.get(elementNorWndow);
-        } else if (elementNorWndow instanceof Edge) {
-            return edgeData.get(elementNorWndow);
+        if (element instanceof Vertex) {
+            return nodeData.get(element);
+        } else if (element instanceof Edge) {
+            return edgeData.get(element);
         }
         return null;
     }
 
-    public boolean getBool(Object elementNorWndow) {
-        if (elementNorWndow instanceof Vertex) {
-            return nodeData.getBool(elementNorWndow);
-        } else if (elementNorWndow instanceof Edge) {
-            return edgeData.getBool(elementNorWndow);
+    public boolean getBool(Object element) {
+        if (element instanceof Vertex) {
+            return nodeData.getBool(element);
+        } else if (element instanceof Edge) {
+            return edgeData.getBool(element);
         }
         return false;
     }
 
-    public double getDouble(Object elementNorWndow) {
-        if (elementNorWndow instanceof Vertex) {
-            return nodeData.getDouble(elementNorWndow);
-        } else if (elementNorWndow instanceof Edge) {
-            return edgeData.getDouble(elementNorWndow);
+    public double getDouble(Object element) {
+        if (element instanceof Vertex) {
+            return nodeData.getDouble(element);
+        } else if (element instanceof Edge) {
+            return edgeData.getDouble(element);
         }
         return 0.0d;
     }
 
-    public int getInt(Object elementNorWndow) {
-        if (elementNorWndow instanceof Vertex) {
-            return nodeData.getInt(elementNorWndow);
-        } else if (elementNorWndow instanceof Edge) {
-            return edgeData.getInt(elementNorWndow);
+    public int getInt(Object element) {
+        if (element instanceof Vertex) {
+            return nodeData.getInt(element);
+        } else if (element instanceof Edge) {
+            return edgeData.getInt(element);
         }
         return 0;
     }

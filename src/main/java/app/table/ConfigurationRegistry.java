@@ -64,8 +64,7 @@ public final class ConfigurationRegistry {
         // The map is read once, here: later changes to it do not affect the registered
         // configuration. Realizers already holding an older configuration under this name keep
         // that object.
-        NodeConfig nc = createConfig(name, map);
-        configs.put(name, nc);
+        configs.put(name, createConfig(name, map));
     }
 
     /**

@@ -8,20 +8,20 @@ class EdgeRemovedListener
 implements GraphListener
 {
 
-    EdgeRemovedListener(EdgeRemover edgeremover, Edge edge)
+    EdgeRemovedListener(EdgeRemover remover, Edge edge)
     {
-        remover = edgeremover;
+        this.remover = remover;
         this.edge = edge;
     }
 
-    public void onGraphEvent(GraphEvent graphevent)
+    public void onGraphEvent(GraphEvent event)
     {
-        switch(graphevent.getType())
+        switch(event.getType())
         {
         // Only type 5 events whose data equals the watched edge trigger removal. The match uses
         // equals, not identity.
         case 5:
-            if(graphevent.getData().equals(edge))
+            if(event.getData().equals(edge))
                 EdgeRemover.removeEdge(remover);
             break;
         }

@@ -41,10 +41,10 @@ final class GraphLayer extends Layer implements Paintable {
      */
     public void paintOverlay(Graphics2D g) {
         // Overlays are drawn in their own pass over the edges, separate from paint.
-        EdgeIterator v = edges();
-        while(v.ok()) {
-            getRealizer(v.edge()).paintOverlay(g);
-            v.advance();
+        EdgeIterator e = edges();
+        while(e.ok()) {
+            getRealizer(e.edge()).paintOverlay(g);
+            e.advance();
         }
     }
 

@@ -18,14 +18,14 @@ import app.table.graph.Graph;
  * {@link TraversalListener}, which may stop the traversal.
  */
 final class GraphTraversal {
-	private static final int MODE_FIRST = 1;
-	private static final int MODE_SECOND = 2;
-	private static final int MODE_DEFAULT = 3; // MODE_FIRST| MODE_SECOND
+	private static final int OUTGOING = 1;
+	private static final int INCOMING = 2;
+	private static final int BOTH = 3; // OUTGOING| INCOMING
 
 	private final Graph graph;
 	private final int maxDepth; // values below 1 mean unlimited
 	private final boolean trackVisited;
-	private final int direction; // MODE_FIRST | MODE_SECOND
+	private final int direction; // OUTGOING | INCOMING
 
 	/**
 	 * @param graph
@@ -50,14 +50,14 @@ final class GraphTraversal {
 	/**
 	 * The result is used as a bit set: 1 follows outgoing edges, 2 incoming, 3 both.
 	 */
-	private static int modeOf(final byte binaryOp) {
-		switch (binaryOp) {
+	private static int modeOf(final byte direction) {
+		switch (direction) {
 		case 1:
-			return MODE_FIRST;
+			return OUTGOING;
 		case 2:
-			return MODE_SECOND;
+			return INCOMING;
 		default:
-			return MODE_DEFAULT;
+			return BOTH;
 		}
 	}
 
@@ -100,38 +100,38 @@ final class GraphTraversal {
 
 			for (final Vertex next : curVector) {
 
-				if ((direction & MODE_FIRST) == MODE_FIRST) {
+				if ((direction & OUTGOING) == OUTGOING) {
 					// edges of the vertex itself and of all its ancestors
 					for (Vertex v = next; v != null; v = graph.getParent(v)) {
-						for (final EdgeIterator iteri = v.outEdges(); iteri.hasCurrent(); iteri.advance()) {
-							final Edge edgein = iteri.current();
+						for (final EdgeIterator it = v.outEdges(); it.hasCurrent(); it.advance()) {
+							final Edge edge = it.current();
 
-							if (graph.hasMappedEnds(edgein)) {
-								final Vertex tail = graph.getMappedSource(edgein);
+							if (graph.hasMappedEnds(edge)) {
+								final Vertex tail = graph.getMappedSource(edge);
 
 								// An ancestor's edge counts only if its mapped source is the
 								// current vertex itself or lies under a visited vertex.
 								if (tail == next || reachesVisited(visited, tail)) {
-									final Vertex head = graph.getMappedTarget(edgein);
-									listener.edgeTraversed(next, edgein, head, curGeneration);
+									final Vertex head = graph.getMappedTarget(edge);
+									listener.edgeTraversed(next, edge, head, curGeneration);
 
 									// Vertices nested in a visited vertex are marked reachable but
 									// never reported as discovered or queued.
 									if (reachable.add(head) && !reachesVisited(visited, head)) {
 										// A false answer ends the traversal at once, without
 										// calling endLevel for this level.
-										if (!listener.vertexDiscovered(next, edgein, head, curGeneration)) {
+										if (!listener.vertexDiscovered(next, edge, head, curGeneration)) {
 											return;
 										}
 										newVector.add(head);
 									}
 								}
 							} else if (next == v) {
-								final Vertex head = edgein.target();
-								listener.edgeTraversed(next, edgein, head, curGeneration);
+								final Vertex head = edge.target();
+								listener.edgeTraversed(next, edge, head, curGeneration);
 
 								if (reachable.add(head)) {
-									if (!listener.vertexDiscovered(next, edgein, head, curGeneration)) {
+									if (!listener.vertexDiscovered(next, edge, head, curGeneration)) {
 										return;
 									}
 									newVector.add(head);
@@ -141,32 +141,32 @@ final class GraphTraversal {
 					}
 				}
 
-				if ((direction & MODE_SECOND) == MODE_SECOND) {
+				if ((direction & INCOMING) == INCOMING) {
 					// edges of the vertex itself and of all its ancestors
 					for (Vertex v = next; v != null; v = graph.getParent(v)) {
-						for (final EdgeIterator iteri = v.inEdges(); iteri.hasCurrent(); iteri.advance()) {
-							final Edge edgein = iteri.current();
+						for (final EdgeIterator it = v.inEdges(); it.hasCurrent(); it.advance()) {
+							final Edge edge = it.current();
 
-							if (graph.hasMappedEnds(edgein)) {
-								final Vertex head = graph.getMappedTarget(edgein);
+							if (graph.hasMappedEnds(edge)) {
+								final Vertex head = graph.getMappedTarget(edge);
 
 								if (head == next || reachesVisited(visited, head)) {
-									final Vertex tail = graph.getMappedSource(edgein);
-									listener.edgeTraversed(next, edgein, tail, curGeneration);
+									final Vertex tail = graph.getMappedSource(edge);
+									listener.edgeTraversed(next, edge, tail, curGeneration);
 
 									if (reachable.add(tail) && !reachesVisited(visited, tail)) {
-										if (!listener.vertexDiscovered(next, edgein, tail, curGeneration)) {
+										if (!listener.vertexDiscovered(next, edge, tail, curGeneration)) {
 											return;
 										}
 										newVector.add(tail);
 									}
 								}
 							} else if (next == v) {
-								final Vertex tail = edgein.source();
-								listener.edgeTraversed(next, edgein, tail, curGeneration);
+								final Vertex tail = edge.source();
+								listener.edgeTraversed(next, edge, tail, curGeneration);
 
 								if (reachable.add(tail)) {
-									if (!listener.vertexDiscovered(next, edgein, tail, curGeneration)) {
+									if (!listener.vertexDiscovered(next, edge, tail, curGeneration)) {
 										return;
 									}
 									newVector.add(tail);

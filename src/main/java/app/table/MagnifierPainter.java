@@ -57,9 +57,9 @@ class MagnifierPainter implements Drawable {
      * without painting.
      */
     public void paint(Graphics2D gfx) {
-        boolean x = Debug.enabled;
+        boolean debug = Debug.enabled;
 
-        int radius_sq_i;
+        int radiusSquared;
         
         // The flag toggles, so drawing happens on every second call. The skipped call only re-adds
         // this drawable to the controller.
@@ -73,7 +73,7 @@ class MagnifierPainter implements Drawable {
 
         // Work on a copy so the transform and clip changes made here never reach the caller's
         // graphics. The copy is disposed at the end.
-        Graphics2D gfx2d1 = (Graphics2D)gfx.create();
+        Graphics2D g = (Graphics2D)gfx.create();
 
         Rectangle2D r = computeFrame();
         Ellipse2D.Double circle = new Ellipse2D.Double();
@@ -81,30 +81,30 @@ class MagnifierPainter implements Drawable {
         double scale = view.controller.getScale();
         // The radius is in screen pixels, and drawing happens in view coordinates. With radius 100
         // and scale 2, the 200 px buffer is drawn into 100 view units, matching computeFrame.
-        double scale_1 = 1 / scale;
+        double inverseScale = 1 / scale;
         if (zoom != 1.0) { // at zoom 1.0 only the circle outline is drawn
-            Shape oldClip = gfx2d1.getClip();
-            AffineTransform old = gfx2d1.getTransform();
+            Shape oldClip = g.getClip();
+            AffineTransform old = g.getTransform();
             // The mere presence of this client property selects unbuffered painting, clipped
             // directly to the circle.
             if (view.controller.getClientProperty("MagnifierViewMode.noDoubleBuffering") != null) {
-                gfx2d1.clip(circle);
-                gfx2d1.translate(r.getX(), r.getY());
-                renderContent(gfx2d1);                                
+                g.clip(circle);
+                g.translate(r.getX(), r.getY());
+                renderContent(g);                                
             } else {
-                int x_border;
-                gfx2d1.translate(r.getX(), r.getY());
-                x_border = radius;
+                int bufferCenter;
+                g.translate(r.getX(), r.getY());
+                bufferCenter = radius;
                 int size = 2 * radius;
                 // The buffer is only replaced when it is too small. It may be larger than size, so
                 // drawImage copies only the 0..size source square.
                 if (buffer == null || buffer.getWidth() < size || buffer.getHeight() < size) {
-                    buffer = createBuffer(gfx2d1, size, size);
+                    buffer = createBuffer(g, size, size);
                 }
-                Graphics2D gfx2d2 = buffer.createGraphics();
-                gfx2d2.addRenderingHints(gfx2d1.getRenderingHints());
+                Graphics2D bufferGraphics = buffer.createGraphics();
+                bufferGraphics.addRenderingHints(g.getRenderingHints());
                 
-                gfx2d2.setClip(0, 0, size, size);
+                bufferGraphics.setClip(0, 0, size, size);
                 // Drawables taken out of the renderer here must be given back by renderPending
                 // after painting.
                 collectNodes();
@@ -114,43 +114,43 @@ class MagnifierPainter implements Drawable {
                 // The buffer is at screen resolution, so the view scale is folded into the zoom.
                 renderer.setZoom(zoom * scale);
                 renderer.setCenter(center.x, center.y);
-                renderer.paintContent(gfx2d2);
+                renderer.paintContent(bufferGraphics);
                 layer.release(renderer);
                 renderPending();
-                gfx2d2.dispose();
+                bufferGraphics.dispose();
                 // This is the squared distance from the buffer center (radius, radius). With
                 // radius 100, the corner (0,0) gives 100²+100² = 20000 > 10000, so it becomes
                 // transparent.
-                radius_sq_i = radius * radius;
+                radiusSquared = radius * radius;
                 for (int x1=0;x1<size;x1++) {
-                    if (x) break;
+                    if (debug) break;
                     for (int y1=0; y1<size; y1++) {
-                            if(x) break;
+                            if(debug) break;
                             
                             // pixels outside the circle become transparent; inside it, the column
                             // is skipped up to the mirrored row, which is inside as well
-                            if ( (x1-x_border)*(x1-x_border)+(y1-x_border)*(y1-x_border) > radius_sq_i ){
+                            if ( (x1-bufferCenter)*(x1-bufferCenter)+(y1-bufferCenter)*(y1-bufferCenter) > radiusSquared ){
                                 buffer.setRGB(x1, y1, WHITE);
-                                if (x)
+                                if (debug)
                                     y1 = Math.max(y1, size - y1);
                             }else{
                                 y1 = Math.max(y1, size - y1);
                             }
                     }
-                    if (x) break;
+                    if (debug) break;
                 }
-                gfx2d1.scale(scale_1, scale_1);
-                gfx2d1.drawImage(buffer, 0, 0, size, size, 0, 0, size, size, null);
+                g.scale(inverseScale, inverseScale);
+                g.drawImage(buffer, 0, 0, size, size, 0, 0, size, size, null);
             }
-            gfx2d1.setTransform(old);
-            gfx2d1.setClip(oldClip);
+            g.setTransform(old);
+            g.setClip(oldClip);
         }   
         
-        gfx2d1.setColor(Color.BLACK);
+        g.setColor(Color.BLACK);
         // Dividing by the scale keeps the outline 1.5 screen pixels wide at any view scale.
-        gfx2d1.setStroke(new BasicStroke((float)(1.5 * scale_1)));
-        gfx2d1.draw(circle);
-        gfx2d1.dispose();
+        g.setStroke(new BasicStroke((float)(1.5 * inverseScale)));
+        g.draw(circle);
+        g.dispose();
     }
 
     private void renderContent(Graphics2D gfx2d) {
@@ -176,8 +176,8 @@ class MagnifierPainter implements Drawable {
     public Rectangle2D computeFrame() {
         Rectangle2D.Double rectangle = new Rectangle2D.Double();
         double scale = view.controller.getScale();
-        double radius1 = radius / scale;
-        rectangle.setFrame(center.x - radius1, center.y - radius1, 2 * radius1, 2 * radius1);
+        double viewRadius = radius / scale;
+        rectangle.setFrame(center.x - viewRadius, center.y - viewRadius, 2 * viewRadius, 2 * viewRadius);
         return rectangle;
     }
 
@@ -186,16 +186,16 @@ class MagnifierPainter implements Drawable {
      * and remembers them as pending.
      */
     public void collectNodes() {
-        boolean x = Debug.enabled;
+        boolean debug = Debug.enabled;
         for (Iterator iterator = view.controller.getDrawables().iterator(); iterator.hasNext();) {
-            Drawable node = (Drawable)iterator.next();
+            Drawable drawable = (Drawable)iterator.next();
             // The excluded drawable stays in the renderer and is not collected.
-            if (node == GraphView.excludedOf(view)) {
+            if (drawable == GraphView.excludedOf(view)) {
                 continue;
             }
-            pendingNodes.push(node);
-            renderer.removeDrawable(node);
-            if (x) break;
+            pendingNodes.push(drawable);
+            renderer.removeDrawable(drawable);
+            if (debug) break;
         }
     }
 
@@ -203,12 +203,12 @@ class MagnifierPainter implements Drawable {
      * Gives the pending drawables back to the renderer.
      */    
     public void renderPending() {
-        boolean x = Debug.enabled;
-        Drawable nodes;
+        boolean debug = Debug.enabled;
+        Drawable drawable;
         while (!pendingNodes.isEmpty()) {
-            nodes = (Drawable)pendingNodes.pop();
-            renderer.addDrawable(nodes);
-        if(x) break;}
+            drawable = (Drawable)pendingNodes.pop();
+            renderer.addDrawable(drawable);
+        if(debug) break;}
     }
 
     /**
@@ -237,8 +237,8 @@ class MagnifierPainter implements Drawable {
      * The buffered paint allocates a square image 2*radius wide, which requires a radius greater
      * than 0.
      */
-    public void setRadius(int i) {
-        radius = i;
+    public void setRadius(int radius) {
+        this.radius = radius;
     }
 
     public double getZoom() {
@@ -248,8 +248,8 @@ class MagnifierPainter implements Drawable {
     /**
      * A zoom of exactly 1.0 draws only the circle outline.
      */
-    public void setZoom(double d) {
-        zoom = d;
+    public void setZoom(double zoom) {
+        this.zoom = zoom;
     }
     
     private BufferedImage createBuffer(Graphics2D gfx2d, int width, int height) {

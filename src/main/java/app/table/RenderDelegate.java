@@ -10,7 +10,7 @@ interface RenderDelegate {
 
     void paint(Graphics2D g, Canvas comp);
 
-    void draw(Graphics2D g, Debug w);
+    void draw(Graphics2D g, Debug debug);
 
     default RenderTarget asTarget() {
         return new RendererAdapter(this);

@@ -10,5 +10,5 @@ interface RenderTarget {
 
     void paintItem(Graphics2D g, Canvas comp);
 
-    void drawItem(Graphics2D g, Debug w);
+    void drawItem(Graphics2D g, Debug debug);
 }

@@ -21,7 +21,7 @@ class Renderer2D implements RenderDelegate {
         layer.paint(g);
     }
 
-    public void draw(Graphics2D g, Debug w) {
+    public void draw(Graphics2D g, Debug debug) {
         for (Drawable d : layer.drawables) d.paint(g);
     }
 }

@@ -23,8 +23,8 @@ final class RendererAdapter implements RenderTarget {
         ren.paint(g, comp);
     }
 
-    public void drawItem(Graphics2D g, Debug w) {
-        ren.draw(g, w);
+    public void drawItem(Graphics2D g, Debug debug) {
+        ren.draw(g, debug);
     }
 
 }

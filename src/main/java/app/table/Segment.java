@@ -18,31 +18,29 @@ public class Segment {
     private final double weight;
     private final int index;
     private final byte kind;
-    private final boolean flag;
+    private final boolean reversed;
     /**
      * The only mutable field. It stays null until setBounds is called, and each call replaces it.
      */
     private RouteStep bounds;
 
     /**
-     * The argument x becomes the length, not the position. For example, Segment(-2.0, w) gives
-     * getX() 0 and getRadius() 2.0.
+     * For example, Segment(-2.0, w) gives getX() 0 and getRadius() 2.0.
      */
-    Segment(double x, double weight) {
-        this(0, 0, x, false, KIND_NONE, weight);
+    Segment(double length, double weight) {
+        this(0, 0, length, false, KIND_NONE, weight);
     }
 
     /**
-     * ray is stored as x, and the absolute value of x becomes the length. For example, x = -3.5
-     * gives getRadius() 3.5. orientation is returned by isReversed.
+     * The length is kept as its absolute value. For example, length = -3.5 gives getRadius() 3.5.
      */
-    public Segment(int index, double ray, double x, boolean orientation, byte kind, double segmentWeight) {
+    public Segment(int index, double x, double length, boolean reversed, byte kind, double weight) {
         this.index = index;
-        this.x = ray;
-        this.length = Math.abs(x);
-        this.flag = orientation;
+        this.x = x;
+        this.length = Math.abs(length);
+        this.reversed = reversed;
         this.kind = kind;
-        this.weight = segmentWeight;
+        this.weight = weight;
     }
 
     public int getIndex() {
@@ -61,7 +59,7 @@ public class Segment {
     }
 
     public boolean isReversed() {
-        return flag;
+        return reversed;
     }
 
     public byte getKind() {

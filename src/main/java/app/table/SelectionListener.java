@@ -67,6 +67,6 @@ public class SelectionListener implements SelectionHandler, GraphListener {
     }
 
     ///Override methods
-    protected void notifyListener(Layer update) {
+    protected void notifyListener(Layer layer) {
     }
 }

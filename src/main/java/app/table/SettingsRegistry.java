@@ -75,8 +75,7 @@ public final class SettingsRegistry {
         // Parts are looked up by their exact Class key. A part stored under a subclass or
         // interface key other than those listed is ignored, and parts that are absent stay null.
         NodeSettings pack = new NodeSettings(key);
-        NodeRenderer nr = (NodeRenderer) settings.get(NodeRenderer.class);
-        pack.nodeRenderer = nr;
+        pack.nodeRenderer = (NodeRenderer) settings.get(NodeRenderer.class);
         pack.labelRenderer = (LabelRenderer) settings.get(LabelRenderer.class);
         pack.selection = (Selection) settings.get(Selection.class);
         pack.viewport = (Viewport) settings.get(Viewport.class);
@@ -188,10 +187,9 @@ public final class SettingsRegistry {
         if(st==null) {
             throw new IllegalArgumentException();
         }
-        NodeSettings done = GraphUtils.getSettings(link);
         // Attaching the settings object that is already set does nothing: the animator does not
         // run and update is not called.
-        if(done!=st) {
+        if(GraphUtils.getSettings(link)!=st) {
             GraphUtils.setSettings(link, st);
             // The animator is read from the newly set settings and applied before the entity is
             // updated.
